@@ -1,0 +1,3 @@
+package com.zalvetix.client.view.activities.refferal.adapter
+
+class AllContactsAdapter
