@@ -121,5 +121,6 @@ public class ImageLoaderClass(public var context: Context) {
 
     companion object {
         public lateinit var instance: ImageLoaderClass
+        @JvmName("requireInstance") fun getInstance(): ImageLoaderClass = instance
     }
 }

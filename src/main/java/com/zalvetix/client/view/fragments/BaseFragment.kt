@@ -27,6 +27,9 @@ open class BaseFragment : Fragment() {
      */
     lateinit var mDialogProgress: AlertDialog
 
+    // Support Fragment 28 has no requireView(); the subclasses call it as later versions offer it.
+    fun requireView(): View = view!!
+
     fun baseShowProgressBar() {
         val alertDialogBuilder = AlertDialog.Builder(activity as AppCompatActivity)
         alertDialogBuilder.setCancelable(false)

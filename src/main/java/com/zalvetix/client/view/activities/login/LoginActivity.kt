@@ -124,11 +124,11 @@ class LoginActivity : BaseActivity(), LoginActivityView {
         // Profile fields are stored as one JSON string under USER_DETAIL. Readers must parse it
         // back into UserDetail with Gson.
         val userDetail = UserDetail()
-        userDetail.setFirstName(loginResponse.user!!.firstName)
-        userDetail.setLastName(loginResponse.user!!.lastName)
-        userDetail.setEmail(loginResponse.user!!.email)
-        userDetail.setPhoneNumber(loginResponse.user!!.phone)
-        userDetail.setProfilePic(loginResponse.user!!.profilePic)
+        userDetail.firstName = loginResponse.user!!.firstName
+        userDetail.lastName = loginResponse.user!!.lastName
+        userDetail.email = loginResponse.user!!.email
+        userDetail.phoneNumber = loginResponse.user!!.phone
+        userDetail.profilePic = loginResponse.user!!.profilePic
 
 
         val userDetailString = Gson().toJson(userDetail)

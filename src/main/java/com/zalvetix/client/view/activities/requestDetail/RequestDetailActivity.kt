@@ -31,6 +31,8 @@ import com.zalvetix.client.view.activities.requestDetail.presenter.RequestDetail
 import com.zalvetix.client.view.activities.requestDetail.view.RequestDetailActivityView
 import com.zalvetix.client.view.fragments.request.RequestFragment
 import com.zalvetix.client.web.handler.AllLocalHandler
+import com.zalvetix.client.web.handler.AllLocalHandler.Companion.singleJobDetail
+import com.zalvetix.client.web.handler.AllLocalHandler.Companion.singleWorkerDetail
 
 import kotlinx.android.synthetic.main.activity_request_detail.*
 
@@ -156,7 +158,7 @@ class RequestDetailActivity : BaseActivity(), AllLocalHandler, RequestDetailActi
         val currentDate = DateFunctions.dateFromMilisec(newCalendar.time)
 
         // The dialog's months are zero-based, hence the +1, so index 2 becomes "03".
-        val date = if (month < 10) "0" + (month + 1) else (month + 1).toString()
+        val date = if (month + 1 < 10) "0" + (month + 1) else (month + 1).toString()
 
         val datestring = if (day < 10) "0" + day else day.toString()
 

@@ -21,7 +21,7 @@ public class RequestDetailActivityPresenter(var activity: Activity, var view: Re
         // The progress bar is shown before the request and hidden first on every callback path, so
         // it never stays visible after a reply.
         view.showProgressBar()
-        WebServices.mInstance.createJob(createJobDetailToServer, object : CreateJobHandler() {
+        WebServices.mInstance.createJob(createJobDetailToServer, object : CreateJobHandler {
 
             override fun onSuccess(createJobResponse: CreateJobResponse) {
                 view.hideProgressBar()
@@ -47,7 +47,7 @@ public class RequestDetailActivityPresenter(var activity: Activity, var view: Re
 
         view.showProgressBar()
         // Edit follows the same progress and feedback flow as create.
-        WebServices.mInstance.editJob(editJobDetailtoServer, object: EditJobHandler() {
+        WebServices.mInstance.editJob(editJobDetailtoServer, object: EditJobHandler {
 
             override fun onSuccess(editJobResponse: EditJobResponse) {
                 view.hideProgressBar()

@@ -1,0 +1,66 @@
+package com.zalvetix.client
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zalvetix.stubs.server.StubServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds; server replies arrive on it from Retrofit's threads. */
+fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+fun View.allViews(): List<View> =
+    if (this is ViewGroup) listOf(this) + (0 until childCount).flatMap { getChildAt(it).allViews() } else listOf(this)
+
+/** Text of the Snackbar the screen shows now, or null. */
+fun snackbarText(activity: Activity): String? {
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity.window.decorView.allViews()
+        .filter { it.id == android.support.design.R.id.snackbar_text }
+        .map { (it as TextView).text.toString() }.lastOrNull()
+}
+
+/** What the screen shows: each visible text, hint and button label, one a line. */
+fun screenText(activity: Activity): String =
+    activity.window.decorView.allViews().filter { it.isShown && it is TextView }
+        .map { it as TextView }
+        .mapNotNull { if (it.text.isNotEmpty()) it.text.toString() else it.hint?.let { h -> "[$h]" } }
+        .joinToString("\n")
+
+/** Starts the launcher activity the manifest names, as the system would. */
+fun launchApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Test classes that talk to the app's server get a fresh server stand-in on the port Constants names. */
+abstract class ServerTest {
+    companion object {
+        lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StubServer(8089).start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
