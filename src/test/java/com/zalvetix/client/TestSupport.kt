@@ -1,11 +1,14 @@
 package com.zalvetix.client
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalvetix.client.view.activities.login.LoginActivity
 import com.zalvetix.stubs.server.StubServer
+import kotlinx.android.synthetic.main.activity_login.*
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -48,6 +51,17 @@ fun launchApp(): Activity {
     @Suppress("UNCHECKED_CAST")
     val type = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Logs in through the login screen, as a user does; returns the intent it starts (HomeActivity). */
+fun signIn(email: String = "client@example.com", password: String = "password123"): Intent {
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    login.editTextEmail.setText(email)
+    login.editTextPassword.setText(password)
+    login.findViewById<View>(R.id.textViewLogin).performClick()
+    var next: Intent? = null
+    waitUntil { next = shadowOf(login).nextStartedActivity; next != null }
+    return next!!
 }
 
 /** Test classes that talk to the app's server get a fresh server stand-in on the port Constants names. */
