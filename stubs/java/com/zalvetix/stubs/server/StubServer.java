@@ -427,8 +427,9 @@ public final class StubServer {
                 : ref.isEmpty() ? "Missing transaction reference" : !(amount > 0) ? "Invalid amount"
                 : !s(b, "account_number").matches("\\+?[0-9]{9,15}") ? "Invalid phone number" : null;
         boolean paid = problem == null && gateway.approve("DUSUPAY", amount, s(b, "currency"));
+        // status: the request was taken; check_status tells whether it was paid
         JsonObject res = set(new JsonObject(), "merchant_reference", ref, "account_number", s(b, "account_number"),
-                "currency", s(b, "currency"), "status", paid, "message", paid ? "Payment approved" : or(problem, "Payment was not approved"));
+                "currency", s(b, "currency"), "status", problem == null, "message", paid ? "Payment approved" : or(problem, "Payment was not approved"));
         if (problem == null) {
             JsonObject rec = set(new JsonObject(), "merchant_id", s(b, "merchant_id"),
                     "dusupay_transactionStatus", paid ? "COMPLETE" : "FAILED", "dusupay_amount", amount);
