@@ -271,9 +271,9 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
         dusuPay.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dialog.hide()
-                // Gets the cost and wallet balance already reduced by calculateAmount and any
-                // promo.
-                BottomSheetFragment(this@MakePaymentActivity, cost, workerId, jobId, promoCode, isFirstTransaction, referralCodeUsed, walletAmount, promoDiscount).show()
+                // Gets the cost already reduced by calculateAmount and any promo, and the wallet
+                // share used.
+                BottomSheetFragment(this@MakePaymentActivity, cost, workerId, jobId, promoCode, isFirstTransaction, referralCodeUsed, walletAmountToServer, promoDiscount).show()
             }
         })
 
@@ -286,7 +286,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
                 intent.putExtra("jobId", jobId)
                 intent.putExtra("promoCode",promoCode)
                 intent.putExtra("isFirstTransaction", isFirstTransaction)
-                intent.putExtra("walletAmount",walletAmount)
+                intent.putExtra("walletAmount",walletAmountToServer)
                 intent.putExtra("promoDiscount",promoDiscount)
                 intent.putExtra("referralCodeUsed",referralCodeUsed)
                 startActivity(intent)
