@@ -61,7 +61,7 @@ class MediaPlayer {
     }
 
     fun stopRingTone() {
-        ringtone!!.stop()
+        ringtone?.stop()
     }
 
 }

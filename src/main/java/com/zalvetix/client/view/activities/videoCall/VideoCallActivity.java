@@ -132,13 +132,13 @@ public class VideoCallActivity extends BaseActivity implements QBRTCSessionConne
     }
 
     /**
-     * One button serves both directions: incoming calls are rejected, while outgoing calls are
-     * hung up and their beep is stopped.
+     * One button serves both directions, shown once an incoming call is accepted: the call is
+     * hung up, and for outgoing calls the beep is stopped.
      */
     @OnClick(R.id.imageViewRejectCallOnGoing)
     public void imageViewRejectCallOnGoingClick() {
         if (isInComingCall) {
-            QuickBloxFunctions.rejectCall();
+            QuickBloxFunctions.hangUpCall();
         } else {
             QuickBloxFunctions.hangUpCall();
             MediaPlayer.mInstance.stopSound();
