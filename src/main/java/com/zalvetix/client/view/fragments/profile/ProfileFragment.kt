@@ -180,7 +180,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
             val bitmap = MediaStore.Images.Media.getBitmap(activity!!.contentResolver, imageUri)
             val resizedBitmap: Bitmap = FilesFunctions.getResizedBitmap(bitmap, 700,700)
             view!!.findViewById<CircleImageView>(R.id.profilePic).setImageBitmap(resizedBitmap)
-            mImageFile= FilesFunctions.createFileFromBitMap(bitmap!!)
+            mImageFile= FilesFunctions.createFileFromBitMap(resizedBitmap)
 
          }
 
