@@ -63,9 +63,6 @@ class RequestJobsTest : ServerTest() {
         shadowOf(lm).setProviderEnabled(GPS_PROVIDER, true)
     }
 
-    @After // ButterKnife takes no click until the main looper runs its re-enable post (a static flag)
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun <A : Activity> start(type: Class<A>, intent: Intent): A = Robolectric.buildActivity(type, intent).setup().get()
     private fun shown(home: HomeActivity): Fragment? = home.supportFragmentManager.findFragmentById(R.id.frameLayout)
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.zalvetix.client.view.activities.login.LoginActivity
 import com.zalvetix.stubs.server.StubServer
 import kotlinx.android.synthetic.main.activity_login.*
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
@@ -66,6 +67,9 @@ fun signIn(email: String = "client@example.com", password: String = "password123
 
 /** Test classes that talk to the app's server get a fresh server stand-in on the port Constants names. */
 abstract class ServerTest {
+    @After // ButterKnife takes no click until the main looper runs its re-enable post (a static flag)
+    fun idleAfterTest() = shadowOf(Looper.getMainLooper()).idle()
+
     companion object {
         lateinit var server: StubServer
 
