@@ -4,8 +4,6 @@ package org.webrtc;
 public class RendererCommon {
     /** How video is fitted into a view. */
     public enum ScalingType {
-        SCALE_ASPECT_FIT,
-        SCALE_ASPECT_FILL,
-        SCALE_ASPECT_BALANCED
+        SCALE_ASPECT_FILL
     }
 }

@@ -24,8 +24,6 @@ public class KeyboardWatcher {
         void onKeyboardClosed();
     }
 
-    private final View rootView;
-    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private OnKeyboardToggleListener listener;
     private boolean keyboardShown;
 
@@ -34,26 +32,19 @@ public class KeyboardWatcher {
         if ((mode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) != WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) {
             throw new IllegalArgumentException("KeyboardWatcher needs the activity's windowSoftInputMode to be adjustResize");
         }
-        rootView = activity.getWindow().getDecorView().getRootView();
-        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        final View rootView = activity.getWindow().getDecorView().getRootView();
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect visible = new Rect();
                 rootView.getWindowVisibleDisplayFrame(visible);
                 onVisibleHeight(rootView.getHeight(), visible.height());
             }
-        };
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        });
     }
 
     public void setListener(OnKeyboardToggleListener listener) {
         this.listener = listener;
-    }
-
-    /** Stops watching. */
-    public void destroy() {
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        listener = null;
     }
 
     /**
@@ -76,9 +67,5 @@ public class KeyboardWatcher {
         } else {
             listener.onKeyboardClosed();
         }
-    }
-
-    public boolean isKeyboardShown() {
-        return keyboardShown;
     }
 }

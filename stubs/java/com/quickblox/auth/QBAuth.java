@@ -45,7 +45,7 @@ public final class QBAuth {
                 MainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        session = new QBSession(user == null ? null : user.getId());
+                        session = new QBSession();
                         callback.onSuccess(session, new Bundle());
                     }
                 });

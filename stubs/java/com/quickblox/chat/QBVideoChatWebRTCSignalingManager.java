@@ -14,22 +14,16 @@ import java.util.List;
  */
 public class QBVideoChatWebRTCSignalingManager {
     private final List<QBVideoChatSignalingManagerListener> waiting = new ArrayList<>();
-    private final List<QBVideoChatSignalingManagerListener> listeners = new ArrayList<>();
 
     QBVideoChatWebRTCSignalingManager() {
     }
 
     public void addSignalingManagerListener(QBVideoChatSignalingManagerListener listener) {
-        listeners.add(listener);
         if (QBChatService.getInstance().isLoggedIn()) {
             announce(listener);
         } else {
             waiting.add(listener);
         }
-    }
-
-    public List<QBVideoChatSignalingManagerListener> getSignalingManagerListeners() {
-        return new ArrayList<>(listeners);
     }
 
     void onLoggedIn() {

@@ -3,14 +3,10 @@ package com.quickblox.auth.session;
 
 import android.content.Context;
 
-/** Holds the application credentials given at start-up. */
+/** Takes the application credentials given at start-up; keeps only the account key. */
 public class QBSettings {
     private static final QBSettings INSTANCE = new QBSettings();
 
-    private Context context;
-    private String applicationId;
-    private String authorizationKey;
-    private String authorizationSecret;
     private String accountKey;
 
     public static QBSettings getInstance() {
@@ -18,10 +14,6 @@ public class QBSettings {
     }
 
     public QBSettings init(Context context, String applicationId, String authorizationKey, String authorizationSecret) {
-        this.context = context;
-        this.applicationId = applicationId;
-        this.authorizationKey = authorizationKey;
-        this.authorizationSecret = authorizationSecret;
         return this;
     }
 
@@ -31,21 +23,5 @@ public class QBSettings {
 
     public void setAccountKey(String accountKey) {
         this.accountKey = accountKey;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
-    }
-
-    public String getAuthorizationKey() {
-        return authorizationKey;
-    }
-
-    public String getAuthorizationSecret() {
-        return authorizationSecret;
     }
 }

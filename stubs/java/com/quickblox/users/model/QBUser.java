@@ -1,15 +1,13 @@
 // Stand-in for the QuickBlox Android SDK (not served by any registry): written from the app's calls only.
 package com.quickblox.users.model;
 
-/** A QuickBlox user: login, password and the id given at sign-up. */
+/** A QuickBlox user: login and the id given at sign-up. */
 public class QBUser {
     private Integer id;
     private String login;
-    private String password;
 
     public QBUser(String login, String password) {
         this.login = login;
-        this.password = password;
     }
 
     public Integer getId() {
@@ -22,9 +20,5 @@ public class QBUser {
 
     public String getLogin() {
         return login;
-    }
-
-    public String getPassword() {
-        return password;
     }
 }

@@ -10,8 +10,7 @@ public abstract class BaseSession {
         QB_RTC_SESSION_ACCEPTED,
         QB_RTC_SESSION_CONNECTED,
         QB_RTC_SESSION_REJECTED,
-        QB_RTC_SESSION_HUNG_UP,
-        QB_RTC_SESSION_NOT_ANSWERED
+        QB_RTC_SESSION_HUNG_UP
     }
 
     protected QBRTCSessionState state = QBRTCSessionState.QB_RTC_SESSION_NEW;

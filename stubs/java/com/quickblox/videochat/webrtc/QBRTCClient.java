@@ -22,18 +22,16 @@ import java.util.List;
 public class QBRTCClient {
     private static QBRTCClient instance;
 
-    private final Context context;
     private final List<QBSignaling> signalings = new ArrayList<>();
     private final List<QBRTCSessionEventsCallback> listeners = new ArrayList<>();
     private boolean preparedToProcessCalls;
 
-    private QBRTCClient(Context context) {
-        this.context = context == null ? null : context.getApplicationContext();
+    private QBRTCClient() {
     }
 
     public static synchronized QBRTCClient getInstance(Context context) {
         if (instance == null) {
-            instance = new QBRTCClient(context);
+            instance = new QBRTCClient();
         }
         return instance;
     }
@@ -57,9 +55,7 @@ public class QBRTCClient {
     /** A new outgoing session: the caller is the user logged in to chat (or null), with these opponents. */
     public QBRTCSession createNewSessionWithOpponents(List<Integer> opponents, QBRTCTypes.QBConferenceType type) {
         QBUser me = QBChatService.getInstance().getUser();
-        QBRTCSession session = new QBRTCSession(me == null ? null : me.getId(), opponents, new HashMap<String, String>());
-        session.setConferenceType(type);
-        return session;
+        return new QBRTCSession(me == null ? null : me.getId(), opponents, new HashMap<String, String>());
     }
 
     // ---- test hooks and inspection ----
@@ -94,10 +90,6 @@ public class QBRTCClient {
 
     public List<QBRTCSessionEventsCallback> getSessionCallbacksListeners() {
         return new ArrayList<>(listeners);
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     /** Test hook: drops the client, its listeners and signaling (static state outlives a test in one JVM). */

@@ -15,22 +15,19 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * One call. It records what this side did (start, accept, reject, hang up) and what the other
  * side did (the remote* methods, which tests call to play the opponent), and tells listeners on
  * the main thread: state listeners added on the session, video-track listeners added on the
  * session, and the session listeners registered on the QBRTCClient. The state is set at once;
- * the callbacks run when the main looper runs. Once closed (rejected, hung up, not answered) the
+ * the callbacks run when the main looper runs. Once closed (rejected, hung up) the
  * session ignores further actions.
  */
 public class QBRTCSession extends BaseSession {
-    private final String sessionId = UUID.randomUUID().toString();
     private final Integer callerId;
     private final List<Integer> opponents;
     private final Map<String, String> userInfo = new HashMap<>();
-    private QBRTCTypes.QBConferenceType conferenceType = QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO;
     private Map<String, String> lastSentUserInfo;
     private boolean closed;
     private final QBMediaStreamManager mediaStreamManager = new QBMediaStreamManager();
@@ -48,24 +45,12 @@ public class QBRTCSession extends BaseSession {
         }
     }
 
-    void setConferenceType(QBRTCTypes.QBConferenceType type) {
-        conferenceType = type;
-    }
-
-    public String getSessionID() {
-        return sessionId;
-    }
-
     public Integer getCallerID() {
         return callerId;
     }
 
     public List<Integer> getOpponents() {
         return Collections.unmodifiableList(opponents);
-    }
-
-    public QBRTCTypes.QBConferenceType getConferenceType() {
-        return conferenceType;
     }
 
     /** The caller's user info (for an outgoing call: what startCall sent). */
@@ -78,20 +63,8 @@ public class QBRTCSession extends BaseSession {
         return lastSentUserInfo;
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     public QBMediaStreamManager getMediaStreamManager() {
         return mediaStreamManager;
-    }
-
-    public QBRTCVideoTrack getLocalVideoTrack() {
-        return localVideoTrack;
-    }
-
-    public QBRTCVideoTrack getRemoteVideoTrack(Integer userId) {
-        return remoteVideoTracks.get(userId);
     }
 
     public void addSessionCallbacksListener(QBRTCSessionStateCallback<QBRTCSession> listener) {
@@ -175,17 +148,6 @@ public class QBRTCSession extends BaseSession {
         connectTo(userId);
     }
 
-    /** The opponent rejects: onCallRejectByUser, then the session closes. */
-    public void remoteReject(final Integer userId, Map<String, String> info) {
-        if (closed) {
-            return;
-        }
-        final Map<String, String> sent = copy(info);
-        forClientListeners(l -> l.onCallRejectByUser(this, userId, sent));
-        setState(QBRTCSessionState.QB_RTC_SESSION_REJECTED);
-        close();
-    }
-
     /** The opponent hangs up: onReceiveHangUpFromUser, connection closed for that user, then the session closes. */
     public void remoteHangUp(final Integer userId, Map<String, String> info) {
         if (closed) {
@@ -200,16 +162,6 @@ public class QBRTCSession extends BaseSession {
         close();
     }
 
-    /** The opponent never answers: onUserNotAnswer, then the session closes. */
-    public void remoteNoAnswer(final Integer userId) {
-        if (closed) {
-            return;
-        }
-        forClientListeners(l -> l.onUserNotAnswer(this, userId));
-        setState(QBRTCSessionState.QB_RTC_SESSION_NOT_ANSWERED);
-        close();
-    }
-
     // ---- internals ----
 
     private void setState(final QBRTCSessionState newState) {
@@ -221,7 +173,7 @@ public class QBRTCSession extends BaseSession {
         if (localVideoTrack != null) {
             return;
         }
-        final QBRTCVideoTrack track = new QBRTCVideoTrack(null);
+        final QBRTCVideoTrack track = new QBRTCVideoTrack();
         localVideoTrack = track;
         forVideoListeners(l -> l.onLocalVideoTrackReceive(this, track));
     }
@@ -230,7 +182,7 @@ public class QBRTCSession extends BaseSession {
         if (remoteVideoTracks.containsKey(userId)) {
             return;
         }
-        final QBRTCVideoTrack track = new QBRTCVideoTrack(userId);
+        final QBRTCVideoTrack track = new QBRTCVideoTrack();
         remoteVideoTracks.put(userId, track);
         forStateListeners(l -> {
             if (l instanceof QBRTCSessionConnectionCallbacks) {

@@ -6,7 +6,6 @@ public final class QBRTCTypes {
     }
 
     public enum QBConferenceType {
-        QB_CONFERENCE_TYPE_VIDEO,
-        QB_CONFERENCE_TYPE_AUDIO
+        QB_CONFERENCE_TYPE_VIDEO
     }
 }

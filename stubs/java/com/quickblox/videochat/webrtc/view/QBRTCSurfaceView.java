@@ -8,10 +8,6 @@ import org.webrtc.SurfaceViewRenderer;
 
 /** The view a call's video is drawn in (a real SurfaceView, usable in layouts). */
 public class QBRTCSurfaceView extends SurfaceViewRenderer {
-    public QBRTCSurfaceView(Context context) {
-        super(context);
-    }
-
     public QBRTCSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

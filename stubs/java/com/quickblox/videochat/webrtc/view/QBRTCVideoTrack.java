@@ -3,28 +3,8 @@ package com.quickblox.videochat.webrtc.view;
 
 import org.webrtc.VideoRenderer;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** A video track (local camera or one opponent); keeps the renderers added to it. */
+/** A video track (local camera or one opponent); renderers added to it are not kept. */
 public class QBRTCVideoTrack {
-    private final Integer userId;
-    private final List<VideoRenderer> renderers = new ArrayList<>();
-
-    /** userId: the opponent the track comes from, or null for the local camera. */
-    public QBRTCVideoTrack(Integer userId) {
-        this.userId = userId;
-    }
-
     public void addRenderer(VideoRenderer renderer) {
-        renderers.add(renderer);
-    }
-
-    public List<VideoRenderer> getRenderers() {
-        return new ArrayList<>(renderers);
-    }
-
-    public Integer getUserId() {
-        return userId;
     }
 }
