@@ -22,23 +22,19 @@ extract() { # extract <zip> <dest>
 }
 
 shopt -s nullglob
-# AAR -> target/aars/<file-name>/ ; classes.jar + libs/*.jar -> target/classes
+explode() { # explode <scope> <unpack dir> <classes dir>: each AAR into its own folder, its jars into the classes dir
+  for f in "$BUILD"/aar-files/"$1"/*.aar; do
+    d="$2/$(basename "$f" .aar)"
+    extract "$f" "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && extract "$j" "$3"
+    done
+  done
+}
 rm -rf "$BUILD/aars"
-for f in "$BUILD"/aar-files/main/*.aar; do
-  d="$BUILD/aars/$(basename "$f" .aar)"
-  extract "$f" "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && extract "$j" "$BUILD/classes"
-  done
-done
-# test-scoped AARs (androidx.test:monitor from robolectric, ...) -> target/test-classes
-for f in "$BUILD"/aar-files/test/*.aar; do
-  d="$BUILD/test-aars/$(basename "$f" .aar)"
-  extract "$f" "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && extract "$j" "$BUILD/test-classes"
-  done
-done
+explode main "$BUILD/aars" "$BUILD/classes"
+# test-scoped AARs (androidx.test:monitor from robolectric, ...)
+explode test "$BUILD/test-aars" "$BUILD/test-classes"
 
 res_args=(-S "$BASEDIR/src/main/res")
 pkgs=()
