@@ -55,7 +55,6 @@ class PaymentJobsTest : ServerTest() {
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun click(v: View) { v.performClick(); idle() }
     /** Waits for [text] as the newest Snackbar, letting a shown one animate away. */
     private fun shows(a: Activity, text: String) = waitUntil { idle(200); snackbarText(a) == text }
     private fun wallet() = Math.floor(server.user("client@example.com")!!["wallet"].asDouble)
@@ -63,7 +62,7 @@ class PaymentJobsTest : ServerTest() {
 
     /** Signs in and opens the requests tab. */
     private fun openRequests() {
-        home = Robolectric.buildActivity(HomeActivity::class.java, signIn()).setup().get()
+        home = openHome()
         home.bottomNavigationBar.selectedItemId = R.id.menu_request
         waitUntil {
             rv = home.supportFragmentManager.findFragmentByTag("RequestFragment")?.view?.findViewById(R.id.recyclerView)
@@ -90,7 +89,7 @@ class PaymentJobsTest : ServerTest() {
     private fun payScreen(jobId: String): MakePaymentActivity {
         openRequests()
         assertEquals(home.getString(R.string.make_payment), status(jobId).text.toString())
-        click(status(jobId))
+        tap(status(jobId))
         val pay = started(MakePaymentActivity::class.java)
         waitUntil { pay.textViewPay.text.isNotEmpty() }
         return pay
@@ -98,8 +97,8 @@ class PaymentJobsTest : ServerTest() {
 
     /** In the bottom sheet Pay opens, taps the entry [id]. */
     private fun payBy(pay: MakePaymentActivity, id: Int) {
-        click(pay.textViewPay)
-        click(ShadowDialog.getLatestDialog().findViewById(id))
+        tap(pay.textViewPay)
+        tap(ShadowDialog.getLatestDialog().findViewById(id))
     }
 
     /** The service-type dialog: no choice gives its message; the first type is sent. */
@@ -107,11 +106,11 @@ class PaymentJobsTest : ServerTest() {
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.recyclerViewDeclineReason) != null }
         val d = ShadowDialog.getLatestDialog()
         assertEquals(screen.getString(R.string.select_service_type), d.findViewById<TextView>(R.id.textViewTitle).text.toString())
-        click(d.findViewById(submitId))
+        tap(d.findViewById(submitId))
         shows(screen, screen.getString(R.string.empty_reason))
         idle(100)
-        click(d.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason).findViewHolderForAdapterPosition(0)!!.itemView)
-        click(d.findViewById(submitId))
+        tap(d.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason).findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(d.findViewById(submitId))
     }
 
     private fun assertPaidRow(jobId: String, workerId: String) {
@@ -126,18 +125,18 @@ class PaymentJobsTest : ServerTest() {
     fun job13_rateCompletedJob() {
         openRequests()
         assertEquals(home.getString(R.string.give_rating), status("job-completed-unrated").text.toString())
-        click(status("job-completed-unrated"))
+        tap(status("job-completed-unrated"))
         val rating = started(RatingActivity::class.java)
         assertEquals("worker-3", rating.intent.getStringExtra("workerId"))
         assertEquals("job-completed-unrated", rating.intent.getStringExtra("jobId"))
 
-        click(rating.textViewSubmit)
+        tap(rating.textViewSubmit)
         shows(rating, rating.getString(R.string.empty_review))
         rating.editTextReview.setText("Neat wiring")
-        click(rating.textViewSubmit)
+        tap(rating.textViewSubmit)
         shows(rating, rating.getString(R.string.give_star))
         rating.ratingBarLarge.rating = 4f
-        click(rating.textViewSubmit)
+        tap(rating.textViewSubmit)
         waitUntil { rating.isFinishing }
 
         val worker = server.state()["workers"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == "worker-3" }
@@ -160,7 +159,7 @@ class PaymentJobsTest : ServerTest() {
         assertEquals("Pay USD 0.0", pay.textViewPay.text.toString())
         assertFalse(pay.relativeLayoutPromoCode.isShown)
 
-        click(pay.textViewPay)
+        tap(pay.textViewPay)
         pickServiceType(pay, R.id.textViewSubmit)
         waitUntil { pay.isFinishing }
         assertEquals(5.0, wallet(), 0.0)
@@ -176,13 +175,13 @@ class PaymentJobsTest : ServerTest() {
         val pay = payScreen("job-accepted-proposed")
         assertEquals("45", pay.intent.getStringExtra("cost"))
         assertEquals("Pay USD $left", pay.textViewPay.text.toString())
-        click(pay.textViewApply)
+        tap(pay.textViewApply)
         shows(pay, pay.getString(R.string.empty_promo_code))
         pay.editTextPromoCode.setText("BOGUS")
-        click(pay.textViewApply)
+        tap(pay.textViewApply)
         shows(pay, "Invalid promo code")
         pay.editTextPromoCode.setText("SAVE10")
-        click(pay.textViewApply)
+        tap(pay.textViewApply)
         waitUntil { pay.relativeLayoutAfterPromoCode.isShown }
         val cost = left - left / 10
         assertEquals("-USD ${left / 10}", pay.textViewPromoCodeDiscount.text.toString())
@@ -206,10 +205,10 @@ class PaymentJobsTest : ServerTest() {
         assertEquals(cost, purchase.intent.getDoubleExtra("itemPrice", 0.0), 0.0)
         assertEquals("2557XXXXXXXX", purchase.client_phone_id.hint.toString())
         assertEquals("CONFIRM AND PAY USD $cost", purchase.confirmation_btn.text.toString())
-        click(purchase.findViewById(R.id.payment_btn))
+        tap(purchase.findViewById(R.id.payment_btn))
         shows(purchase, "Missing valid phone number in an international format e.g 25670120XXXX.")
         purchase.client_phone_id.setText("254712345678")
-        click(purchase.findViewById(R.id.payment_btn))
+        tap(purchase.findViewById(R.id.payment_btn))
         waitUntil { (purchase.mPresenter as PurchaseActivityPresenter).handler != null } // polling started
         idle(300_000)
         waitUntil { snackbarText(purchase) == purchase.getString(R.string.transaction_failed) }
@@ -229,7 +228,7 @@ class PaymentJobsTest : ServerTest() {
             list.performItemClick(list.adapter.getView(6, null, list), 6, 6)
             val purchase = started(PurchaseActivity::class.java)
             purchase.client_phone_id.setText("256701234567")
-            click(purchase.findViewById(R.id.payment_btn))
+            tap(purchase.findViewById(R.id.payment_btn))
             pickServiceType(purchase, R.id.cancelRoute)
             waitUntil { purchase.isFinishing && pay.isFinishing }
 
@@ -254,21 +253,21 @@ class PaymentJobsTest : ServerTest() {
         assertEquals("$cost", card.textViewAmount.text.toString())
         assertEquals("USD", card.textViewCurrency.text.toString())
         val payBtn = card.findViewById<View>(R.id.payment_btn)
-        click(payBtn)
+        tap(payBtn)
         shows(card, card.getString(R.string.enter_card_detail))
         idle(5000)
         assertNull(snackbarText(card))
         card.editTextCardNumber.setText("4242424242424241")
-        click(payBtn)
+        tap(payBtn)
         shows(card, card.getString(R.string.enter_card_detail)) // no expiry yet
 
         val now = Calendar.getInstance()
         fun pick(month: Int, year: Int) {
-            click(card.linearLayoutExpirationDate)
+            tap(card.linearLayoutExpirationDate)
             val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
             val (m, y) = d.window!!.decorView.allViews().filterIsInstance<NumberPicker>()
             m.value = month; y.value = year
-            click(d.getButton(DialogInterface.BUTTON_POSITIVE))
+            tap(d.getButton(DialogInterface.BUTTON_POSITIVE))
         }
         if (now[Calendar.MONTH] > 0) {
             pick(now[Calendar.MONTH] - 1, now[Calendar.YEAR])
@@ -279,7 +278,7 @@ class PaymentJobsTest : ServerTest() {
         assertEquals(DateFunctions.dateFormatMMMMYYYY("${now[Calendar.MONTH] + 1}-${now[Calendar.YEAR] + 1}"),
             card.textViewExpirationDate.text.toString())
 
-        click(payBtn) // fails Stripe's validateCard: refused without a request
+        tap(payBtn) // fails Stripe's validateCard: refused without a request
         shows(card, declined)
         assertNull(ShadowDialog.getLatestDialog().takeIf { it.isShowing })
         idle(5000)

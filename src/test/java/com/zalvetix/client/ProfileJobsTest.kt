@@ -58,7 +58,7 @@ class ProfileJobsTest : ServerTest() {
 
     /** Signs in, opens the home screen login starts and, once its services show, switches its bottom tab. */
     private fun home(tab: Int): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, signIn()).setup().get()
+        val home = openHome()
         waitUntil { (home.supportFragmentManager.findFragmentById(R.id.frameLayout) as ServiceFragment).adapter != null }
         tab(home, tab)
         return home
@@ -69,8 +69,6 @@ class ProfileJobsTest : ServerTest() {
         home.supportFragmentManager.executePendingTransactions()
     }
 
-    private fun click(v: View) { v.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-
     private fun user(key: String) = server.user(email)!![key].asString
 
     @Test
@@ -79,20 +77,20 @@ class ProfileJobsTest : ServerTest() {
         val list = home.recyclerView
         waitUntil { list.childCount == 2 }
         assertEquals("Full bathroom pipe check with a new shower head", list.getChildAt(0).findViewById<TextView>(R.id.textViewDescription).text)
-        click(list.getChildAt(0).findViewById(R.id.textViewAccept))
+        tap(list.getChildAt(0).findViewById(R.id.textViewAccept))
         waitUntil { list.adapter!!.itemCount == 1 }
         val jobs = JsonParser.parseString(URL("http://localhost:8089/user/job/user-1").readText()).asJsonObject["jobList"].asJsonArray
         val job = jobs.map { it.asJsonObject }.first { it["description"].asString.startsWith("Full bathroom") }
         assertEquals(listOf(1, 0), listOf(job["status"].asInt, job["isPaid"].asInt))
 
         waitUntil { list.childCount == 1 }
-        click(list.getChildAt(0).findViewById(R.id.textViewDecline))
+        tap(list.getChildAt(0).findViewById(R.id.textViewDecline))
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        click(dialog.findViewById(R.id.textViewContinue))
+        tap(dialog.findViewById(R.id.textViewContinue))
         assertEquals(home.getString(R.string.empty_reason), snackbarText(home))
         assertEquals(1, server.state()["offers"].asJsonArray.size())
-        click(dialog.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason).getChildAt(2))
-        click(dialog.findViewById(R.id.textViewContinue))
+        tap(dialog.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason).getChildAt(2))
+        tap(dialog.findViewById(R.id.textViewContinue))
         waitUntil { list.adapter!!.itemCount == 0 }
         assertFalse(dialog.isShowing)
         assertEquals(0, server.state()["offers"].asJsonArray.size()) // the server takes a decline only with a reason
@@ -112,7 +110,7 @@ class ProfileJobsTest : ServerTest() {
 
         home.editTextLastName.setText("Okello")
         home.editTextPhoneNumber.setText("256700000111")
-        click(home.textViewUpdate)
+        tap(home.textViewUpdate)
         waitUntil { snackbarText(home) == "Profile updated successfully" }
         assertEquals(listOf("Okello", "256700000111"), listOf(user("lastName"), user("phone")))
         val stored = JsonParser.parseString(pref.getString(Constants.USER_DETAIL)).asJsonObject
@@ -127,7 +125,7 @@ class ProfileJobsTest : ServerTest() {
         for ((i, check) in checks.withIndex()) {
             val old = check.first.text.toString()
             check.first.setText(check.second)
-            click(home.textViewUpdate)
+            tap(home.textViewUpdate)
             assertEquals(home.getString(messages[i]), snackbarText(home))
             check.first.setText(old)
         }
@@ -138,7 +136,7 @@ class ProfileJobsTest : ServerTest() {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         shadowOf(home).clearNextStartedActivities()
-        click(dialog.findViewById(option))
+        tap(dialog.findViewById(option))
         assertFalse(dialog.isShowing)
         return shadowOf(home).nextStartedActivity
     }
@@ -148,7 +146,7 @@ class ProfileJobsTest : ServerTest() {
     /** Taps Update and reads back the picture the server keeps. */
     private fun uploaded(home: HomeActivity): BufferedImage {
         val before = user("profilePic")
-        click(home.textViewUpdate)
+        tap(home.textViewUpdate)
         waitUntil { user("profilePic") != before }
         return ImageIO.read(URL("http://localhost:8089/" + user("profilePic")))
     }
@@ -159,7 +157,7 @@ class ProfileJobsTest : ServerTest() {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val home = home(R.id.menu_profile)
         waitUntil { home.textViewWalletAmount.text.isNotEmpty() }
-        click(home.profile_pic)
+        tap(home.profile_pic)
         val ask = shadowOf(home).lastRequestedPermission
         assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), ask.requestedPermissions.toList())
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
@@ -173,7 +171,7 @@ class ProfileJobsTest : ServerTest() {
         shadowOf(home).receiveResult(camera, Activity.RESULT_OK, Intent())
         uploaded(home).let { assertEquals(listOf(700, 700), listOf(it.width, it.height)) }
 
-        click(home.profile_pic) // permission held: the chooser opens at once
+        tap(home.profile_pic) // permission held: the chooser opens at once
         val gallery = choose(home, R.id.textViewGallery)!!
         assertEquals(Intent.ACTION_PICK, gallery.action)
         val picked = Uri.parse("content://media/external/images/media/7")
@@ -181,7 +179,7 @@ class ProfileJobsTest : ServerTest() {
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, Intent().setData(picked))
         uploaded(home).let { assertEquals(listOf(700, 700), listOf(it.width, it.height)) }
 
-        click(home.profile_pic)
+        tap(home.profile_pic)
         assertEquals(null, choose(home, R.id.textViewCancel))
     }
 
@@ -197,13 +195,13 @@ class ProfileJobsTest : ServerTest() {
         waitUntil { pref.getString(Constants.IS_NOTIFICATION_ON) == "0" }
         assertEquals("0", user("sendPush"))
 
-        click(home.textViewReferAndEarn)
+        tap(home.textViewReferAndEarn)
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("GRACE100"))
-        click(home.textViewContactUs)
+        tap(home.textViewContactUs)
         assertEquals(ContactUsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
@@ -211,13 +209,13 @@ class ProfileJobsTest : ServerTest() {
     fun contactUsChecksSubjectAndMessageThenSendsAndCloses() {
         signIn()
         val screen = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
-        click(screen.textViewSend)
+        tap(screen.textViewSend)
         assertEquals(screen.getString(R.string.empty_subject), snackbarText(screen))
         screen.editTextSubject.setText("Late worker")
-        click(screen.textViewSend)
+        tap(screen.textViewSend)
         assertEquals(screen.getString(R.string.empty_message), snackbarText(screen))
         screen.editTextMessage.setText("The plumber came an hour late.")
-        click(screen.textViewSend)
+        tap(screen.textViewSend)
         waitUntil { screen.isFinishing }
         val kept = server.state()["contacts"].asJsonArray.last().asJsonObject
         assertEquals(listOf("user-1", "Late worker"), listOf(kept["userId"].asString, kept["subject"].asString))

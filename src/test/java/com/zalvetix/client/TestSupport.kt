@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalvetix.client.view.activities.home.HomeActivity
 import com.zalvetix.client.view.activities.login.LoginActivity
 import com.zalvetix.stubs.server.StubServer
 import kotlinx.android.synthetic.main.activity_login.*
@@ -63,6 +64,15 @@ fun signIn(email: String = "client@example.com", password: String = "password123
     var next: Intent? = null
     waitUntil { next = shadowOf(login).nextStartedActivity; next != null }
     return next!!
+}
+
+/** Signs in and opens the home screen that login starts. */
+fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java, signIn()).setup().get()
+
+/** Taps [v] as a user does, then runs what the tap posted. */
+fun tap(v: View) {
+    v.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Test classes that talk to the app's server get a fresh server stand-in on the port Constants names. */

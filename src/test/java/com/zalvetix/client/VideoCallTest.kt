@@ -54,7 +54,7 @@ class VideoCallTest : ServerTest() {
 
     /** Signs in and opens home; waits for its QuickBlox set-up. */
     private fun home(): HomeActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, signIn()).setup().get()
+        val home = openHome()
         waitUntil { ClientApplication.rtcClient?.sessionCallbacksListeners?.contains(home) == true }
         return home
     }
@@ -62,11 +62,6 @@ class VideoCallTest : ServerTest() {
     private fun callScreen(intent: Intent): VideoCallActivity {
         assertEquals(VideoCallActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
-    }
-
-    private fun tap(v: View) {
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
