@@ -266,6 +266,7 @@ class PaymentJobsTest : ServerTest() {
             tap(card.linearLayoutExpirationDate)
             val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
             val (m, y) = d.window!!.decorView.allViews().filterIsInstance<NumberPicker>()
+            assertEquals(listOf(now[Calendar.YEAR], 2090), listOf(y.minValue, y.maxValue)) // the years the card screen asks for
             m.value = month; y.value = year
             tap(d.getButton(DialogInterface.BUTTON_POSITIVE))
         }

@@ -141,7 +141,7 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
                 textViewExpirationDate.text = date
             }
 
-        })
+        }, mYear, 2090)
         dialog.show()
     }
 

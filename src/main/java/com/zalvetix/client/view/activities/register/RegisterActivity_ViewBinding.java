@@ -16,9 +16,9 @@ import com.zalvetix.client.R;
 public final class RegisterActivity_ViewBinding implements Unbinder {
     private RegisterActivity target;
 
-    private View viewTextViewJoinNow;
+    private View view2131624163;
 
-    private View viewEditTextSelectCurrency;
+    private View view2131624160;
 
     @UiThread
     public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -31,7 +31,7 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.textViewJoinNow, "method 'textViewJoinNowClick'");
-        viewTextViewJoinNow = view;
+        view2131624163 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,7 +39,7 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.editTextSelectCurrency, "method 'textViewCurrencyClick'");
-        viewEditTextSelectCurrency = view;
+        view2131624160 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,9 +54,9 @@ public final class RegisterActivity_ViewBinding implements Unbinder {
 
         target = null;
 
-        viewTextViewJoinNow.setOnClickListener(null);
-        viewTextViewJoinNow = null;
-        viewEditTextSelectCurrency.setOnClickListener(null);
-        viewEditTextSelectCurrency = null;
+        view2131624163.setOnClickListener(null);
+        view2131624163 = null;
+        view2131624160.setOnClickListener(null);
+        view2131624160 = null;
     }
 }

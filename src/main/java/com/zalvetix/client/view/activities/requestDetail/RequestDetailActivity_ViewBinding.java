@@ -19,11 +19,11 @@ import com.zalvetix.client.R;
 public final class RequestDetailActivity_ViewBinding implements Unbinder {
     private RequestDetailActivity target;
 
-    private View viewEditTextDescription;
+    private View view2131624168;
 
-    private View viewTextViewDateAndTime;
+    private View view2131624167;
 
-    private View viewTextViewSend;
+    private View view2131624122;
 
     @UiThread
     public RequestDetailActivity_ViewBinding(RequestDetailActivity target) {
@@ -37,7 +37,7 @@ public final class RequestDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.editTextDescription, "method 'editTextDescription'");
-        viewEditTextDescription = view;
+        view2131624168 = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -45,7 +45,7 @@ public final class RequestDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.textViewDateAndTime, "method 'textViewDateAndTimeClick'");
-        viewTextViewDateAndTime = view;
+        view2131624167 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public final class RequestDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.textViewSend, "method 'textViewSendClick'");
-        viewTextViewSend = view;
+        view2131624122 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,11 +68,11 @@ public final class RequestDetailActivity_ViewBinding implements Unbinder {
 
         target = null;
 
-        viewEditTextDescription.setOnTouchListener(null);
-        viewEditTextDescription = null;
-        viewTextViewDateAndTime.setOnClickListener(null);
-        viewTextViewDateAndTime = null;
-        viewTextViewSend.setOnClickListener(null);
-        viewTextViewSend = null;
+        view2131624168.setOnTouchListener(null);
+        view2131624168 = null;
+        view2131624167.setOnClickListener(null);
+        view2131624167 = null;
+        view2131624122.setOnClickListener(null);
+        view2131624122 = null;
     }
 }

@@ -7,7 +7,7 @@ import com.zalvetix.client.model.serviceType.ServiceTypeDetailToServer
  */
 interface StripePaymentActivityHandler {
 
-    fun generateStripeToken(cardNumber: String, month: Int, year: Int)
+    fun generateStripeToken(cardNumber: String, year: Int, month: Int)
     fun sendServiceType(serviceTypeDetailToServer: ServiceTypeDetailToServer)
 
 }
