@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.quickblox.auth.session.QBSession;
 import com.quickblox.core.MainThread;
 import com.quickblox.core.Performer;
-import com.quickblox.core.QBEntityCallback;
 import com.quickblox.users.model.QBUser;
 
 /**
@@ -25,32 +24,14 @@ public final class QBAuth {
         if (current == null) {
             return null;
         }
-        return new Performer<QBSession>() {
-            @Override
-            public void performAsync(final QBEntityCallback<QBSession> callback) {
-                MainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSuccess(current, new Bundle());
-                    }
-                });
-            }
-        };
+        return callback -> MainThread.post(() -> callback.onSuccess(current, new Bundle()));
     }
 
-    public static Performer<QBSession> createSession(final QBUser user) {
-        return new Performer<QBSession>() {
-            @Override
-            public void performAsync(final QBEntityCallback<QBSession> callback) {
-                MainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        session = new QBSession();
-                        callback.onSuccess(session, new Bundle());
-                    }
-                });
-            }
-        };
+    public static Performer<QBSession> createSession(QBUser user) {
+        return callback -> MainThread.post(() -> {
+            session = new QBSession();
+            callback.onSuccess(session, new Bundle());
+        });
     }
 
     /** Test hook: forgets the session (static state outlives a test in one JVM). */

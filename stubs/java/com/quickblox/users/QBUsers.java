@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.quickblox.core.MainThread;
 import com.quickblox.core.Performer;
-import com.quickblox.core.QBEntityCallback;
 import com.quickblox.users.model.QBUser;
 
 /** User sign-up: each signed-up user gets the next id from a counter. */
@@ -17,18 +16,10 @@ public final class QBUsers {
     }
 
     public static Performer<QBUser> signUp(final QBUser user) {
-        return new Performer<QBUser>() {
-            @Override
-            public void performAsync(final QBEntityCallback<QBUser> callback) {
-                MainThread.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        user.setId(nextId++);
-                        callback.onSuccess(user, new Bundle());
-                    }
-                });
-            }
-        };
+        return callback -> MainThread.post(() -> {
+            user.setId(nextId++);
+            callback.onSuccess(user, new Bundle());
+        });
     }
 
     /** Test hook: restarts the id counter at 1001. */

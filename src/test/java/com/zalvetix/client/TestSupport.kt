@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zalvetix.client.utils.Constants
 import com.zalvetix.client.view.activities.home.HomeActivity
 import com.zalvetix.client.view.activities.login.LoginActivity
 import com.zalvetix.stubs.server.StubServer
@@ -16,6 +17,7 @@ import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URI
 
 /** Runs the main looper until [done] holds; server replies arrive on it from Retrofit's threads. */
 fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
@@ -85,7 +87,7 @@ abstract class ServerTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = StubServer(8089).start()
+            server = StubServer(URI(Constants.BASE_URL).port).start()
         }
 
         @AfterClass @JvmStatic

@@ -211,28 +211,23 @@ public class QBRTCSession extends BaseSession {
         void on(L listener);
     }
 
-    private void forStateListeners(final Call<QBRTCSessionStateCallback<QBRTCSession>> call) {
-        final List<QBRTCSessionStateCallback<QBRTCSession>> targets = new ArrayList<>(stateListeners);
-        MainThread.post(() -> {
-            for (QBRTCSessionStateCallback<QBRTCSession> l : targets) {
-                call.on(l);
-            }
-        });
+    private void forStateListeners(Call<QBRTCSessionStateCallback<QBRTCSession>> call) {
+        post(stateListeners, call);
     }
 
-    private void forVideoListeners(final Call<QBRTCClientVideoTracksCallbacks<QBRTCSession>> call) {
-        final List<QBRTCClientVideoTracksCallbacks<QBRTCSession>> targets = new ArrayList<>(videoTrackListeners);
-        MainThread.post(() -> {
-            for (QBRTCClientVideoTracksCallbacks<QBRTCSession> l : targets) {
-                call.on(l);
-            }
-        });
+    private void forVideoListeners(Call<QBRTCClientVideoTracksCallbacks<QBRTCSession>> call) {
+        post(videoTrackListeners, call);
     }
 
-    private void forClientListeners(final Call<QBRTCSessionEventsCallback> call) {
-        final List<QBRTCSessionEventsCallback> targets = QBRTCClient.currentListeners();
+    private void forClientListeners(Call<QBRTCSessionEventsCallback> call) {
+        post(QBRTCClient.currentListeners(), call);
+    }
+
+    /** Calls each listener registered now, on the main thread. */
+    private static <L> void post(List<L> listeners, final Call<L> call) {
+        final List<L> targets = new ArrayList<>(listeners);
         MainThread.post(() -> {
-            for (QBRTCSessionEventsCallback l : targets) {
+            for (L l : targets) {
                 call.on(l);
             }
         });
