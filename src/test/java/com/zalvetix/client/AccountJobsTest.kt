@@ -19,12 +19,16 @@ import com.quickblox.auth.QBAuth
 import com.quickblox.chat.QBChatService
 import com.quickblox.users.QBUsers
 import com.quickblox.videochat.webrtc.QBRTCClient
+import com.zalvetix.client.model.login.LoginDetailToServer
+import com.zalvetix.client.model.login.LoginUserResponse
 import com.zalvetix.client.utils.Constants
 import com.zalvetix.client.utils.SharedPref
 import com.zalvetix.client.view.activities.forgotPassword.ForgotPassword
 import com.zalvetix.client.view.activities.home.HomeActivity
 import com.zalvetix.client.view.activities.login.LoginActivity
 import com.zalvetix.client.view.activities.register.RegisterActivity
+import com.zalvetix.client.web.WebServices
+import com.zalvetix.client.web.handler.LoginUserHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -104,6 +108,11 @@ class AccountJobsTest : ServerTest() {
         assertEquals(listOf("user-1", "client@example.com", "qbpass123", "5001", "1", "GRACE100", "20", "USD"), stored)
         val detail = prefs.getString(Constants.USER_DETAIL)
         assertTrue(detail, detail.contains("\"firstName\":\"Grace\"") && detail.contains("\"email\":\"client@example.com\""))
+
+        // Before the push service has issued a token, log-in goes through with an empty one.
+        FirebaseInstanceId.getInstance().deleteInstanceId()
+        assertEquals(HomeActivity::class.java.name, signIn().component!!.className)
+        assertEquals("", server.user("client@example.com")!!["deviceToken"].asString)
     }
 
     @Test
@@ -119,6 +128,18 @@ class AccountJobsTest : ServerTest() {
         a.type(R.id.editTextPassword, "wrongpassword")
         assertEquals("Invalid email or password", a.tap(R.id.textViewLogin))
         assertNull(shadowOf(a).nextStartedActivity)
+        // Asked for twice, the progress dialog still closes with one hide.
+        a.showProgressDialog(); a.showProgressDialog(); a.hideProgressDialog()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        // A reply the handler cannot take (its `!!` throws with no message) ends as a server error.
+        var failure: String? = null
+        WebServices.mInstance.loginUser(LoginDetailToServer("password123", "", "client@example.com"), object : LoginUserHandler {
+            override fun onSuccess(response: LoginUserResponse) = throw NullPointerException()
+            override fun onError(message: String) {}
+            override fun onServerError(message: String) { failure = message }
+        })
+        waitUntil { failure != null }
+        assertEquals("java.lang.NullPointerException", failure)
     }
 
     @Test
@@ -132,12 +153,13 @@ class AccountJobsTest : ServerTest() {
         reg.type(R.id.editTextPhoneNumber, "256700000001")
         pickCurrency(reg, "UGX")
         assertEquals("UGX", reg.findViewById<TextView>(R.id.textViewCurrency).text.toString())
+        FirebaseInstanceId.getInstance().deleteInstanceId() // no push token issued yet
         reg.findViewById<View>(R.id.textViewJoinNow).performClick()
 
         assertEquals(HomeActivity::class.java.name, started(reg).component!!.className)
         val u = server.user("ada@example.com")!!
-        assertEquals(listOf("1001", "ada@example.comService", "secret123", "0.3136", "32.5811", "UGX"),
-            listOf("qbId", "qbName", "qbPassword", "latitude", "longitude", "currency").map { u[it].asString })
+        assertEquals(listOf("1001", "ada@example.comService", "secret123", "0.3136", "32.5811", "UGX", ""),
+            listOf("qbId", "qbName", "qbPassword", "latitude", "longitude", "currency", "deviceToken").map { u[it].asString })
         assertEquals(listOf(u["id"].asString, "1001", "1", "0", "UGX", u["referralCode"].asString),
             listOf(Constants.USER_ID, Constants.QB_ID, Constants.IS_NOTIFICATION_ON, Constants.WALLET, Constants.CURRENCY,
                 Constants.REFERRAL_CODE).map { prefs.getString(it) })

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -79,10 +80,12 @@ class PaymentJobsTest : ServerTest() {
 
     private fun status(jobId: String) = row(jobId).findViewById<TextView>(R.id.textViewStatus)
 
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
     private fun <A : Activity> started(type: Class<A>): A {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
     }
 
     /** Opens the payment screen of a job from its "make payment" pill and waits for the wallet. */
@@ -130,6 +133,7 @@ class PaymentJobsTest : ServerTest() {
         assertEquals("worker-3", rating.intent.getStringExtra("workerId"))
         assertEquals("job-completed-unrated", rating.intent.getStringExtra("jobId"))
 
+        assertNotNull(shadowOf(rating.editTextReview).onTouchListener) // the review box scrolls its own text
         tap(rating.textViewSubmit)
         shows(rating, rating.getString(R.string.empty_review))
         rating.editTextReview.setText("Neat wiring")
@@ -162,6 +166,8 @@ class PaymentJobsTest : ServerTest() {
         tap(pay.textViewPay)
         pickServiceType(pay, R.id.textViewSubmit)
         waitUntil { pay.isFinishing }
+        screens.single().destroy() // the closed pay screen waits for no more broadcasts
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.none { it.intentFilter.hasAction("transaction_callback") })
         assertEquals(5.0, wallet(), 0.0)
         assertEquals(0.0, last("transactions")["amount"].asDouble, 0.0)
         assertEquals("15.0", last("transactions")["walletAmount"].asString)
@@ -210,10 +216,12 @@ class PaymentJobsTest : ServerTest() {
         purchase.client_phone_id.setText("254712345678")
         tap(purchase.findViewById(R.id.payment_btn))
         waitUntil { (purchase.mPresenter as PurchaseActivityPresenter).handler != null } // polling started
-        idle(300_000)
+        idle(305_000) // past the 300 s limit
         waitUntil { snackbarText(purchase) == purchase.getString(R.string.transaction_failed) }
         assertEquals(0, server.job("job-accepted-proposed")!!["isPaid"].asInt)
         assertFalse(pay.isFinishing)
+        tap(purchase.findViewById(R.id.image_view_back))
+        assertTrue(purchase.isFinishing)
     }
 
     /** The gateway (test code only) approves: polling sees COMPLETE, the transaction and service type follow, both screens close. */

@@ -4,10 +4,15 @@ import android.Manifest.permission.READ_CONTACTS
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.database.MatrixCursor
 import android.os.Looper
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.MediaStore
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowEnvironment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -226,7 +232,22 @@ class ProfileJobsTest : ServerTest() {
         val refer = Robolectric.buildActivity(ReferAndEarnActivity::class.java).setup().get()
         assertTrue(screenText(refer).contains(refer.getString(R.string.referandearn1)))
         shadowOf(app).grantPermissions(READ_CONTACTS)
+        val rows = MatrixCursor(arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER, Phone.NORMALIZED_NUMBER)).apply {
+            addRow(arrayOf("Ann", "0700 111-111", null)); addRow(arrayOf("Ben", "(0700) 222222", null))
+            addRow(arrayOf("Cy", "+256700333333", "+256700333333")); addRow(arrayOf("Cy at work", "+256 700 333333", "+256700333333"))
+        }
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = rows
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
         val contacts = Robolectric.buildActivity(RefferalActivity::class.java).setup().get()
         assertTrue(screenText(contacts).contains(contacts.getString(R.string.contacts)))
+        // Each number once; numbers with no normalized form are all kept.
+        assertEquals(listOf("Ann" to "0700111111", "Ben" to "0700222222", "Cy" to "+256700333333"),
+            contacts.contactDetails.map { it.name to it.contactNumber })
     }
 }

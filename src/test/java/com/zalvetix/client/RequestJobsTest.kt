@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.quickblox.auth.QBAuth
 import com.quickblox.chat.QBChatService
 import com.quickblox.users.QBUsers
+import com.zalvetix.client.model.getWorkers.GetWorkersDetailToServer
 import com.zalvetix.client.utils.Constants
 import com.zalvetix.client.view.activities.BaseActivity
 import com.zalvetix.client.view.activities.home.HomeActivity
@@ -26,6 +27,7 @@ import com.zalvetix.client.view.activities.requestDetail.RequestDetailActivity
 import com.zalvetix.client.view.activities.track.TrackingActivity
 import com.zalvetix.client.view.activities.userDetail.UserDetailActivity
 import com.zalvetix.client.view.activities.workerList.WorkersListActivity
+import com.zalvetix.client.view.activities.workerList.presenter.WorkerListActivityHandler
 import com.zalvetix.client.view.fragments.offer.OfferFragment
 import com.zalvetix.client.view.fragments.profile.ProfileFragment
 import com.zalvetix.client.view.fragments.request.RequestFragment
@@ -146,12 +148,43 @@ class RequestJobsTest : ServerTest() {
         row(f.view!!.findViewById(R.id.recyclerViewTestomonial), 1).performClick()
         val video = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://videos.example.com/testimonials/t2.mp4", video.action to video.dataString)
+
+        // The tab's view made anew: the grid is filled again, each category once.
+        home.supportFragmentManager.beginTransaction().detach(f).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(f).commitNow()
+        waitUntil { f.recyclerView.adapter != null }
+        f.view!!.v(R.id.imageViewCross).performClick()
+        assertEquals(4, f.recyclerView.adapter!!.itemCount)
+
+        // Typing, then leaving the tab, before the services arrive.
+        val intent = signIn()
+        val early = synchronized(server) { // the server answers once this block ends
+            start(HomeActivity::class.java, intent).also {
+                (shown(it) as ServiceFragment).view!!.findViewById<EditText>(R.id.editTextSearch).setText("clean")
+                it.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.menu_request
+                idleFor(0)
+            }
+        }
+        waitUntil { (shown(early) as RequestFragment).view?.let { v -> rv(v).adapter } != null }
+        idleFor(1000)
     }
 
     @Test
     fun job07_workersOfCategoryAfterLocationTurnedOn() {
         val home = home()
         shadowOf(lm).setProviderEnabled(GPS_PROVIDER, false)
+        // A list left before any location arrives asks for nothing afterwards.
+        row((shown(home) as ServiceFragment).recyclerView, 1).performClick()
+        val left = Robolectric.buildActivity(WorkersListActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        var requested = false
+        left.get().mPresenter = object : WorkerListActivityHandler {
+            override fun getWorkersList(workersDetailToServer: GetWorkersDetailToServer) { requested = true }
+        }
+        left.pause().stop().destroy()
+        BaseActivity.latitude = 0.3476
+        idleFor(300)
+        assertFalse(requested)
+        BaseActivity.latitude = 0.0
         val opened = category(home, 0)
         waitUntil { shadowOf(opened).lastIntentSenderRequest != null }
         val asked = shadowOf(opened).lastIntentSenderRequest

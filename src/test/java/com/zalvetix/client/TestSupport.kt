@@ -10,9 +10,11 @@ import com.zalvetix.client.utils.Constants
 import com.zalvetix.client.view.activities.home.HomeActivity
 import com.zalvetix.client.view.activities.login.LoginActivity
 import com.zalvetix.stubs.server.StubServer
+import io.reactivex.plugins.RxJavaPlugins
 import kotlinx.android.synthetic.main.activity_login.*
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -79,8 +81,17 @@ fun tap(v: View) {
 
 /** Test classes that talk to the app's server get a fresh server stand-in on the port Constants names. */
 abstract class ServerTest {
+    private val callbackErrors = mutableListOf<Throwable>()
+
+    @Before // an exception a reply's callback throws ends the app on a device, so it fails the test
+    fun catchCallbackErrors() = RxJavaPlugins.setErrorHandler { callbackErrors += it }
+
     @After // ButterKnife takes no click until the main looper runs its re-enable post (a static flag)
-    fun idleAfterTest() = shadowOf(Looper.getMainLooper()).idle()
+    fun idleAfterTest() {
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+        callbackErrors.firstOrNull()?.let { throw it }
+    }
 
     companion object {
         lateinit var server: StubServer

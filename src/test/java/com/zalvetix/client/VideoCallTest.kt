@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -59,15 +60,17 @@ class VideoCallTest : ServerTest() {
         return home
     }
 
-    private fun callScreen(intent: Intent): VideoCallActivity {
+    private fun callScreen(intent: Intent): ActivityController<VideoCallActivity> {
         assertEquals(VideoCallActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup()
     }
 
     @Test
     fun homeSetsUpSessionChatAndCallClient() {
         assertNull(QBAuth.getSession())
-        val home = home()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, signIn()).setup()
+        val home = screen.get()
+        waitUntil { ClientApplication.rtcClient?.sessionCallbacksListeners?.contains(home) == true }
         assertNotNull(QBAuth.getSession())
         val chat = QBChatService.getInstance()
         assertTrue(chat.isLoggedIn)
@@ -77,6 +80,8 @@ class VideoCallTest : ServerTest() {
         assertSame(QBRTCClient.getInstance(home), client)
         assertTrue(client.isPreparedToProcessCalls)
         waitUntil { client.signalings.size == 1 }
+        screen.recreate() // incoming calls now reach the new home screen alone
+        assertEquals(listOf(screen.get()), client.sessionCallbacksListeners)
     }
 
     /** Calls the worker of the paid job; beep, camera switch, hang-up; then a second call the worker answers and ends. */
@@ -104,31 +109,37 @@ class VideoCallTest : ServerTest() {
         assertEquals(5001, session.callerID)
         assertEquals(QB_RTC_SESSION_STARTED, session.state)
         assertEquals(mapOf("name" to "Grace", "image" to "images/users/grace.png"), session.lastSentUserInfo)
-        val call = callScreen(shadowOf(home).nextStartedActivity)
+        val call = callScreen(shadowOf(home).nextStartedActivity).get()
         assertEquals(call.getString(R.string.outgoing), call.textViewInComing.text.toString())
         assertEquals("John", call.userName.text.toString())
         assertTrue(call.relativeLayoutOutGoingCall.isShown && !call.relativeLayoutIncomingCall.isShown)
         val beep = MediaPlayer.mInstance.mMediaPlayer!!
         assertTrue(beep.isPlaying)
+        callScreen(call.intent) // opened twice, as by a double tap: the second beep takes over from the first
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep).state)
+        val beep2 = MediaPlayer.mInstance.mMediaPlayer!!
 
         tap(call.imageViewRotateCamera)
         assertFalse((session.mediaStreamManager.videoCapturer as QBRTCCameraVideoCapturer).isFrontCamera)
         tap(call.imageViewRejectCallOnGoing)
         assertEquals(QB_RTC_SESSION_HUNG_UP, session.state)
-        assertFalse(beep.isPlaying)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep2).state) // stopped and released
         assertTrue(call.isFinishing)
 
         // The worker answers, then hangs up (GAPS C.4 #4: no ringtone was played)
         tap(callIcon())
         val second = ClientApplication.currentSession!!
-        val call2 = callScreen(shadowOf(home).nextStartedActivity)
+        val screen2 = callScreen(shadowOf(home).nextStartedActivity)
+        val call2 = screen2.get()
         second.remoteAccept(7001, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(MediaPlayer.mInstance.mMediaPlayer!!.isPlaying)
+        assertNull(MediaPlayer.mInstance.mMediaPlayer) // the beep ended once connecting began
         assertTrue(call2.localView.isShown && !call2.relativeLayoutUserDetail.isShown)
         second.remoteHangUp(7001, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(call2.isFinishing)
+        screen2.destroy()
+        assertFalse(ClientApplication.rtcClient!!.sessionCallbacksListeners.contains(call2))
     }
 
     /** A worker's call reaches home: first rejected, then one accepted and ended (GAPS C.4 #3). */
@@ -140,7 +151,7 @@ class VideoCallTest : ServerTest() {
             assertTrue(QBRTCClient.getInstance(home).receiveIncomingSession(s))
             shadowOf(Looper.getMainLooper()).idle()
             assertSame(s, ClientApplication.currentSession)
-            val call = callScreen(shadowOf(home).nextStartedActivity)
+            val call = callScreen(shadowOf(home).nextStartedActivity).get()
             assertEquals(call.getString(R.string.incoming), call.textViewInComing.text.toString())
             assertEquals("John", call.userName.text.toString())
             assertTrue(call.relativeLayoutIncomingCall.isShown && !call.relativeLayoutOutGoingCall.isShown)

@@ -3,11 +3,14 @@ package com.google.firebase.iid;
 
 import java.util.UUID;
 
-/** The push token of this install: one generated token, kept for the life of the process. */
+/**
+ * The push token of this install, kept for the life of the process. After deleteInstanceId()
+ * getToken() answers null once, while a new token is issued; the next call has it.
+ */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    private final String token = UUID.randomUUID().toString();
+    private String token = UUID.randomUUID().toString();
 
     private FirebaseInstanceId() {
     }
@@ -16,7 +19,15 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public String getToken() {
-        return token;
+    public synchronized String getToken() {
+        String issued = token;
+        if (issued == null) {
+            token = UUID.randomUUID().toString();
+        }
+        return issued;
+    }
+
+    public synchronized void deleteInstanceId() {
+        token = null;
     }
 }

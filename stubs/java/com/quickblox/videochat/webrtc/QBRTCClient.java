@@ -52,6 +52,10 @@ public class QBRTCClient {
         }
     }
 
+    public void removeSessionsCallbacksListener(QBRTCSessionEventsCallback listener) {
+        listeners.remove(listener);
+    }
+
     /** A new outgoing session: the caller is the user logged in to chat (or null), with these opponents. */
     public QBRTCSession createNewSessionWithOpponents(List<Integer> opponents, QBRTCTypes.QBConferenceType type) {
         QBUser me = QBChatService.getInstance().getUser();

@@ -73,6 +73,14 @@ public class QBRTCSession extends BaseSession {
         }
     }
 
+    public void removeSessionCallbacksListener(QBRTCSessionStateCallback<QBRTCSession> listener) {
+        stateListeners.remove(listener);
+    }
+
+    public void removeVideoTrackCallbacksListener(QBRTCClientVideoTracksCallbacks<QBRTCSession> listener) {
+        videoTrackListeners.remove(listener);
+    }
+
     /** Tracks that already exist are handed to a listener added later. */
     public void addVideoTrackCallbacksListener(final QBRTCClientVideoTracksCallbacks<QBRTCSession> listener) {
         if (listener == null || videoTrackListeners.contains(listener)) {

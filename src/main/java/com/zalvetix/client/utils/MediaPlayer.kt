@@ -8,8 +8,8 @@ import android.media.RingtoneManager
 import android.os.Build
 
 /**
- * Only one player and one ringtone are held at a time. Each play call overwrites the reference, so
- * stop reaches only the latest.
+ * Only one player and one ringtone are held at a time. Each play call first ends the one it
+ * replaces, so stop reaches whatever still plays.
  */
 class MediaPlayer {
 
@@ -26,9 +26,8 @@ class MediaPlayer {
     }
 
     fun playSound(activity: Activity, sound: Int) {
-        mMediaPlayer = android.media.MediaPlayer()
-        // create() returns a player already prepared for the raw resource, and the player built on
-        // the line above is dropped.
+        mMediaPlayer?.release()
+        // create() returns a player already prepared for the raw resource.
         mMediaPlayer = android.media.MediaPlayer.create(activity, sound)
         // AudioAttributes exists from Lollipop onward. Earlier versions fall back to the
         // voice-call stream.
@@ -47,15 +46,18 @@ class MediaPlayer {
     }
 
     fun stopSound() {
-        // This requires playSound to have run first, because the player is asserted non-null.
-        if (mMediaPlayer!!.isPlaying) {
+        // The player is released, so a later call finds none.
+        if (mMediaPlayer?.isPlaying == true) {
             mMediaPlayer!!.stop()
         }
+        mMediaPlayer?.release()
+        mMediaPlayer = null
     }
 
     fun playRingTone(activity: Activity) {
 
         val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        ringtone?.stop()
          ringtone = RingtoneManager.getRingtone(activity, notification)
         ringtone!!.play()
     }

@@ -131,7 +131,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -146,7 +146,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -161,7 +161,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -176,7 +176,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -191,7 +191,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -206,7 +206,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
 
     }
@@ -222,7 +222,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
 
     }
@@ -238,7 +238,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
 
 
@@ -274,7 +274,7 @@ class WebServices {
                     hander.onError(it.message)
                 }
             },{
-                hander.onServerError(it.message!!)
+                hander.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -289,7 +289,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
 
     }
@@ -305,7 +305,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -320,7 +320,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -335,7 +335,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -350,7 +350,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -412,7 +412,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -425,7 +425,7 @@ class WebServices {
                 // onSuccess. The handler must read the result itself.
                 handler.onSuccess(it)
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -440,7 +440,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -455,7 +455,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -470,7 +470,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -485,7 +485,7 @@ class WebServices {
                     handler.onError(it.message)
                 }
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
     }
 
@@ -501,7 +501,7 @@ class WebServices {
                 handler.onSuccess(it)
 
             },{
-                handler.onServerError(it.message!!)
+                handler.onServerError(it.message ?: it.toString())
             })
 
     }

@@ -97,10 +97,11 @@ open class BaseActivity : AppCompatActivity() {
         val mView: View = LayoutInflater.from(this).inflate(R.layout.view_progress_dialog, null)
         alertDialogBuilder.setView(mView)
         val alertDialog: AlertDialog = alertDialogBuilder.create()
-        mDialogProgress = alertDialog
         alertDialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        if (!mDialogProgress.isShowing)
-            alertDialog.show()
+        // A dialog already showing is kept, so that one hide call closes it.
+        if (this::mDialogProgress.isInitialized && mDialogProgress.isShowing) return
+        mDialogProgress = alertDialog
+        alertDialog.show()
         // Sizing is applied after show(). It copies the current window attributes so that only the
         // width and height become full-screen.
         val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
@@ -121,10 +122,11 @@ open class BaseActivity : AppCompatActivity() {
         val mView: View = LayoutInflater.from(this).inflate(R.layout.view_progress_dialog2, null)
         alertDialogBuilder.setView(mView)
         val alertDialog: AlertDialog = alertDialogBuilder.create()
-        mDialogProgress = alertDialog
         alertDialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        if (!mDialogProgress.isShowing)
-            alertDialog.show()
+        // A dialog already showing is kept, so that one hide call closes it.
+        if (this::mDialogProgress.isInitialized && mDialogProgress.isShowing) return
+        mDialogProgress = alertDialog
+        alertDialog.show()
         val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
         val window = alertDialog.window
         window.setGravity(Gravity.CENTER)

@@ -52,15 +52,22 @@ class HomeActivity : BaseActivity(), KeyboardWatcher.OnKeyboardToggleListener, Q
         keyboardWatcher.setListener(this@HomeActivity)
 
         // No session means create one and log in from its callback. An existing session whose chat
-        // is logged out means log in only. When both already hold, nothing runs here, so
-        // initQBRTCClient is not called by this activity.
+        // is logged out means log in only. When both already hold, initQBRTCClient is not called
+        // by this activity; it joins the RTC client that an earlier home screen set up.
         if (QBAuth.getSession() == null) {
             createQbSession()
         } else {
             if (!QBChatService.getInstance().isLoggedIn) {
                 loginUser()
+            } else {
+                ClientApplication.rtcClient?.addSessionCallbacksListener(this)
             }
         }
+    }
+
+    override fun onDestroy() {
+        ClientApplication.rtcClient?.removeSessionsCallbacksListener(this)
+        super.onDestroy()
     }
 
     /**

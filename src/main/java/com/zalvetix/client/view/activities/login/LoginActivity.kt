@@ -70,10 +70,9 @@ class LoginActivity : BaseActivity(), LoginActivityView {
 
         } else {
 
-            // The push token must already exist. `!!` throws if FirebaseInstanceId has not issued
-            // one, and then no request is sent.
+            // Before FirebaseInstanceId has issued a push token, an empty one is sent.
             mPresenter.loginUser(LoginDetailToServer(editTextPassword.text.toString(),
-                    FirebaseInstanceId.getInstance().token!!,
+                    FirebaseInstanceId.getInstance().token ?: "",
                     editTextEmail.text.toString()))
 
         }

@@ -61,6 +61,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
     // position.
     var checkedBoxPosition = -1
     var serviceTypeList: MutableList<DeclineReason> = ArrayList()
+    lateinit var transactionReceiver: BroadcastReceiver
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -208,11 +209,17 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
     // Closes this screen once a transaction callback is broadcast
     fun registerBroadCastReciever(){
         // Any "transaction_callback" broadcast closes this screen.
-        registerReceiver(object : BroadcastReceiver() {
+        transactionReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 finish()
             }
-        }, IntentFilter("transaction_callback"))
+        }
+        registerReceiver(transactionReceiver, IntentFilter("transaction_callback"))
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(transactionReceiver)
+        super.onDestroy()
     }
 
     override fun onSuccessFullySendServiceType(sendServiceTypeResponse: ServiceTypeResponse) {

@@ -158,8 +158,8 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
             // for token generation.
             val month = DateFunctions.getMonth(textViewExpirationDate.text.toString())
             val year = DateFunctions.getYear(textViewExpirationDate.text.toString())
-            mPresenter.generateStripeToken(editTextCardNumber.text.toString(), month.toInt()
-                    , year.toInt())
+            mPresenter.generateStripeToken(editTextCardNumber.text.toString(), year.toInt()
+                    , month.toInt())
         }
     }
 

@@ -42,7 +42,7 @@ public final class PurchaseActivity_ViewBinding implements Unbinder {
         target.amount_id = Utils.findRequiredViewAsType(source, R.id.amount_id, "field 'amount_id'", TextView.class);
         target.channel_pic = Utils.findRequiredViewAsType(source, R.id.channel_pic, "field 'channel_pic'", ImageView.class);
         target.confirmation_btn = Utils.findRequiredViewAsType(source, R.id.confirmation_btn, "field 'confirmation_btn'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.imageViewBack, "method 'imageViewBackClikc'");
+        view = Utils.findRequiredView(source, R.id.image_view_back, "method 'imageViewBackClikc'");
         view2131361965 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

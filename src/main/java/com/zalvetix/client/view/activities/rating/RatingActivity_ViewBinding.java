@@ -40,9 +40,9 @@ public final class RatingActivity_ViewBinding implements Unbinder {
                 target.textViewSubmitClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.editTextEmail, "method 'editTextEmailClick'");
+        view = Utils.findRequiredView(source, R.id.editTextReview, "method 'editTextEmailClick'");
         view2131361918 = view;
-        // Sees every touch event on the email field. The activity's return value decides whether
+        // Sees every touch event on the review field. The activity's return value decides whether
         // normal handling, such as focus, still happens.
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -54,9 +54,9 @@ class RefferalActivity : BaseActivity() {
                 val phoneNumberIdx = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
                 while (cursor.moveToNext()) {
                     val normalizedNumber = cursor.getString(normalizedNumberIdx)
-                    // add returns false for a repeat. Rows with no normalized number all share the
-                    // null key, so only the first of them is kept.
-                    if (seenNumbers.add(normalizedNumber)) {
+                    // add returns false for a repeat. A row with no normalized number is keyed by
+                    // the number as stored.
+                    if (seenNumbers.add(normalizedNumber ?: cursor.getString(phoneNumberIdx))) {
                         val contactName = cursor.getString(contactNameIdx)
                         val phoneNumber = cursor.getString(phoneNumberIdx)
                         val contact = ContactDetail()

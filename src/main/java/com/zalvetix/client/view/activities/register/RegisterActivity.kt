@@ -95,7 +95,7 @@ class RegisterActivity : BaseActivity(), RegisterActivityView {
             var lastName = editTextLastName.text.toString()
             var email = editTextEmail.text.toString()
             var password = editTextPassword.text.toString()
-            var deviceToken = FirebaseInstanceId.getInstance().token!!
+            var deviceToken = FirebaseInstanceId.getInstance().token ?: ""
             var phoneNumber = editTextPhoneNumber.text.toString()
             // Coordinates are whatever BaseActivity last stored in its shared fields.
             var latitude = BaseActivity.latitude.toString()

@@ -82,6 +82,15 @@ public class VideoCallActivity extends BaseActivity implements QBRTCSessionConne
         updateUi();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The session and the client outlive this screen, so its listeners are taken off them.
+        ClientApplication.getCurrentSession().removeVideoTrackCallbacksListener(this);
+        ClientApplication.getCurrentSession().removeSessionCallbacksListener(this);
+        ClientApplication.getRtcClient().removeSessionsCallbacksListener(this);
+        super.onDestroy();
+    }
+
     public void setData() {
         // A missing extra defaults to false, so the screen is treated as an outgoing call.
         isInComingCall = getIntent().getBooleanExtra("isInComingCall", false);

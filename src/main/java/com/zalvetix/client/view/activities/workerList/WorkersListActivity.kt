@@ -57,11 +57,12 @@ class WorkersListActivity : BaseActivity() , WorkersListView {
     }
     // Polls BaseActivity.latitude every 100 ms, starting after 1 ms, until it is non-zero, then
     // sends one request. A latitude of exactly 0.0 counts as "no location yet", so polling goes on
-    // as long as it stays 0.0.
+    // as long as it stays 0.0 and this screen is not destroyed.
     private fun hitApi() {
         var handler = Handler()
         handler.postDelayed(object : Runnable {
             override fun run() {
+                if (isDestroyed) return
                 if (BaseActivity.latitude == 0.0) {
                     Log.e("latitude", BaseActivity.latitude.toString())
                     handler.postDelayed(this, 100)

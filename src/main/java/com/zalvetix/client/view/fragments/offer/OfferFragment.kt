@@ -60,6 +60,7 @@ class OfferFragment : BaseFragment(), OfferFragmentView, CustomOffersAdapter.Cli
         // Each string in the array becomes one unchecked DeclineReason, and every decline dialog
         // shows this same list.
         val stringArrayDeclineReson = resources.getStringArray(R.array.declineReasons)
+        listOfDeclineReason.clear()
         for(i in stringArrayDeclineReson.indices){
 
             val declineReason = DeclineReason()
@@ -130,6 +131,7 @@ class OfferFragment : BaseFragment(), OfferFragmentView, CustomOffersAdapter.Cli
     }
 
     fun dialogForDeclineReson(position: Int) {
+        checkedBoxPosition = -1
 
         val builder = AlertDialog.Builder(activity!!)
         val view = LayoutInflater.from(activity).inflate(R.layout.view_decline_reason, null)

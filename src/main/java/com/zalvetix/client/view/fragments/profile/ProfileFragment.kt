@@ -145,7 +145,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
       // An interrupted request delivers an empty grantResults, which is ignored.
       if (requestCode == Constants.REQUEST_PERMISSION && grantResults.size > 0) {
-         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+         if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             dialogForCameraGallery()
          } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // A rationale check that returns false after a denial means the user chose not to be
@@ -194,7 +194,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
          //take from gallery
          R.id.textViewGallery -> {
             startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Constants.GALLERY_INTENT)
-            mDialog.hide()
+            mDialog.dismiss()
          }
          //take pic from camera
          R.id.textViewTakePic -> {
@@ -213,10 +213,10 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
                )
             )
             startActivityForResult(takePictureIntent, Constants.CAMERA_INTENT);
-            mDialog.hide()
+            mDialog.dismiss()
          }
          R.id.textViewCancel -> {
-            mDialog.hide()
+            mDialog.dismiss()
          }
 
       }
@@ -233,7 +233,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
       cancel.setOnClickListener(this)
       builder.setView(popUpView)
       // The user cannot dismiss the dialog by tapping outside it, so one of the three buttons must
-      // be used, and each one hides mDialog.
+      // be used, and each one dismisses mDialog.
       builder.setCancelable(false)
       // onClick uses mDialog. It is only reachable through this dialog's buttons, so mDialog is
       // set by then.

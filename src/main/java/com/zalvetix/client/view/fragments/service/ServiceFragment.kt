@@ -47,7 +47,7 @@ class ServiceFragment : BaseFragment(), ServiceFragmentView {
 
     // Unfiltered categories, used to rebuild categoryList when the search text changes
     var categoryListCopy = mutableListOf<Category>()
-    lateinit var categoryList: MutableList<Category>
+    var categoryList: MutableList<Category> = mutableListOf()
     @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
     var adapter: ServiceAdapter? = null
@@ -102,7 +102,7 @@ class ServiceFragment : BaseFragment(), ServiceFragmentView {
             recyclerView.visibility = View.VISIBLE
             val textViewNoServiceFound = view!!.findViewById<TextView>(R.id.textViewNoServiceFound)
             textViewNoServiceFound.visibility = View.GONE
-            if (adapter == null) {
+            if (recyclerView.adapter == null) {
                 adapter = ServiceAdapter(activity!!, categoryList)
                 recyclerView.layoutManager = GridLayoutManager(activity, 2)
                 recyclerView.adapter = adapter
@@ -129,14 +129,18 @@ class ServiceFragment : BaseFragment(), ServiceFragmentView {
     }
 
     override fun showFeedBackMessage(message: String) {
+        // A reply that arrives once this tab's view is gone has nothing to show on.
+        if (view == null) return
         val layout = view!!.findViewById<RelativeLayout>(R.id.rootLayout)
         baseshowFeedbackMessage(layout, message)
     }
 
     override fun onSuccessfullyGetHomeData(getHomeDataResponse: GetHomeDataResponse) {
+        if (view == null) return
         // categoryList is the response's own list, and filterData clears and refills it in place,
         // so the untouched entries must also be kept in categoryListCopy.
         categoryList = getHomeDataResponse.categories!!
+        categoryListCopy.clear()
         categoryListCopy.addAll(getHomeDataResponse.categories!!)
         setAdapter()
         setSlider(getHomeDataResponse.banners!!)

@@ -109,6 +109,10 @@ class SettingFragment : BaseFragment(), SettingFragmentView {
         SharedPref.mInstance.setString(Constants.IS_NOTIFICATION_ON, updateUserResponse.user!!.sendPush.toString())
     }
 
+    override fun showFeedBackMessage(message: String) {
+        baseshowFeedbackMessage(view!!, message)
+    }
+
     fun getVersionName() {
         try {
             val pInfo = activity!!.packageManager.getPackageInfo(activity!!.packageName, 0)

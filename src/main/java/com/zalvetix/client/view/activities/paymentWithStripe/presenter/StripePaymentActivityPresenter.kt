@@ -33,9 +33,9 @@ class StripePaymentActivityPresenter(
 ) : StripePaymentActivityHandler {
 
     override fun generateStripeToken(
-        cardNumber: String, month: Int, year: Int)
+        cardNumber: String, year: Int, month: Int)
     {
-        // The second argument goes to Card as the month and the third as the year.
+        // As StripePaymentActivityHandler declares: the year comes second and the month third.
         val card = Card(cardNumber, month, year, "")
 
         // This is only a local check. A failing card gets the decline text without opening the

@@ -164,6 +164,7 @@ class PurchaseActivityPresenter(
                         if(time < 30 * 10) {
                             checkTransactionStatus(merchantId,transactionRef)
                         } else {
+                            time = 0
                             view.hideProgressDialog()
                             view.showFeedBackMessage(activity.getString(R.string.transaction_failed))
                         }
@@ -175,6 +176,8 @@ class PurchaseActivityPresenter(
             }
 
             override fun onServerError(message: String) {
+                handler!!.removeCallbacks(runnable)
+                time = 0
                view.hideProgressDialog()
                 view.showFeedBackMessage(message)
             }
@@ -190,7 +193,7 @@ class PurchaseActivityPresenter(
                     time += 1
                     handler!!.postDelayed(this, 1000)
                 } else {
-                    time = 0
+                    // time stays at 300 for checkTransactionStatus to see the timeout.
                     handler!!.removeCallbacks(this)
                 }
 

@@ -500,7 +500,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
     //function to hide progress dialog box
 
     fun baseHideProgressDialog() {
-        mDialogProgress.hide()
+        mDialogProgress.dismiss()
     }
 
     // function to display feedback message to user

@@ -26,11 +26,11 @@ class SettingFragmentPresenter(var activity: Activity, var view: SettingFragment
             }
 
             override fun onError(message: String) {
-
+                view.showFeedBackMessage(message)
             }
 
             override fun onServerError(message: String) {
-                TODO("not implemented")
+                view.showFeedBackMessage(message)
             }
         })
     }

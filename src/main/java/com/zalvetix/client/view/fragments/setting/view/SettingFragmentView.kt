@@ -10,4 +10,6 @@ interface SettingFragmentView {
      * Turning notifications on or off returns the same UpdateUserResponse as a profile update.
      */
     fun onOffNotificationResponse(updateUserResponse: UpdateUserResponse)
+
+    fun showFeedBackMessage(message: String)
 }
