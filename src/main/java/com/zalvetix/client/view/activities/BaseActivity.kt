@@ -139,8 +139,8 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the dialog from the most recent show call is dismissed. If neither show method has run,
-     * reading the lateinit field throws.
+     * Dismisses the one dialog the show methods keep. If neither show method has run, reading the
+     * lateinit field throws.
      */
     fun baseHideProgressDialog() {
         mDialogProgress.dismiss()

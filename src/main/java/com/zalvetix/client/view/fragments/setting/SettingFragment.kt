@@ -110,7 +110,8 @@ class SettingFragment : BaseFragment(), SettingFragmentView {
     }
 
     override fun showFeedBackMessage(message: String) {
-        baseshowFeedbackMessage(view!!, message)
+        // The reply can come after this tab's view is gone.
+        view?.let { baseshowFeedbackMessage(it, message) }
     }
 
     fun getVersionName() {

@@ -21,7 +21,7 @@ class SettingFragmentPresenter(var activity: Activity, var view: SettingFragment
         val jsonString = Gson().toJson(updateUserDetailToServer)
         WebServices.mInstance.updateProfile(image, jsonString, object : UpdateUserHandler {
             override fun onSuccess(updateUserResponse: UpdateUserResponse) {
-                // Only a successful response reaches the view and updates the stored flag.
+                // Only a successful response updates the stored flag.
                 view.onOffNotificationResponse(updateUserResponse)
             }
 
