@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1: the app starts from its manifest, sets itself up and shows the login screen. Prints the screen. */
+/** The app starts from its manifest, sets itself up and shows the login screen. Prints the screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

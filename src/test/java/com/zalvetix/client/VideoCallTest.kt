@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** Jobs 5 (QuickBlox set-up on home) and 18 (video calls), through the QuickBlox stand-in. */
+/** QuickBlox set-up on home and video calls, through the QuickBlox stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest : ServerTest() {
 
@@ -126,7 +126,7 @@ class VideoCallTest : ServerTest() {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(beep2).state) // stopped and released
         assertTrue(call.isFinishing)
 
-        // The worker answers, then hangs up (GAPS C.4 #4: no ringtone was played)
+        // The worker answers, then hangs up (no ringtone was played)
         tap(callIcon())
         val second = ClientApplication.currentSession!!
         val screen2 = callScreen(shadowOf(home).nextStartedActivity)
@@ -142,7 +142,7 @@ class VideoCallTest : ServerTest() {
         assertFalse(ClientApplication.rtcClient!!.sessionCallbacksListeners.contains(call2))
     }
 
-    /** A worker's call reaches home: first rejected, then one accepted and ended (GAPS C.4 #3). */
+    /** A worker's call reaches home: first rejected, then one accepted and ended. */
     @Test
     fun incomingCallRejectAcceptAndHangUp() {
         val home = home()

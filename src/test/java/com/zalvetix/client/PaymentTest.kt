@@ -1,7 +1,6 @@
 package com.zalvetix.client
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
@@ -42,10 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
 
-/** Jobs 13-16: rating a job and paying one from the wallet, by mobile money and by card. Runs in name order (wallet use). */
+/** Rating a job and paying one from the wallet, by mobile money and by card. Runs in name order (wallet use). */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-class PaymentJobsTest : ServerTest() {
+class PaymentTest : ServerTest() {
     private lateinit var home: HomeActivity
     private var rv: RecyclerView? = null
     private val declined = "Your card issuer has declined your payment, please check your details and try again."
@@ -125,7 +124,7 @@ class PaymentJobsTest : ServerTest() {
     }
 
     @Test
-    fun job13_rateCompletedJob() {
+    fun giveRatingToCompletedJob() {
         openRequests()
         assertEquals(home.getString(R.string.give_rating), status("job-completed-unrated").text.toString())
         tap(status("job-completed-unrated"))
@@ -153,7 +152,7 @@ class PaymentJobsTest : ServerTest() {
 
     /** Wallet 20 covers the cost of 15: Pay sends the transaction at once, then the service type. */
     @Test
-    fun job14_payFromWalletAlone() {
+    fun payFromWalletAlone() {
         assertEquals(20.0, wallet(), 0.0)
         val pay = payScreen("job-accepted-small")
         assertEquals("15", pay.intent.getStringExtra("cost"))
@@ -176,7 +175,7 @@ class PaymentJobsTest : ServerTest() {
 
     /** Promo code rules, then mobile money through the sheet; the gateway leaves it unpaid, so polling times out. */
     @Test
-    fun job15a_mobileMoneyUnpaid() {
+    fun payMobileMoneyLeftUnpaid() {
         val left = 45 - wallet()
         val pay = payScreen("job-accepted-proposed")
         assertEquals("45", pay.intent.getStringExtra("cost"))
@@ -226,7 +225,7 @@ class PaymentJobsTest : ServerTest() {
 
     /** The gateway (test code only) approves: polling sees COMPLETE, the transaction and service type follow, both screens close. */
     @Test
-    fun job15b_mobileMoneyPaid() {
+    fun payMobileMoneyPaid() {
         server.setPaymentGateway { _, _, _ -> true }
         try {
             val w = wallet()
@@ -253,7 +252,7 @@ class PaymentJobsTest : ServerTest() {
 
     /** Card: amount and currency, field checks, expiry picker, Stripe's local check; Stripe itself is out of reach. */
     @Test
-    fun job16_card() {
+    fun payWithCard() {
         val cost = 45 - wallet()
         val pay = payScreen("job-accepted-proposed")
         payBy(pay, R.id.textViewStripe)
@@ -272,7 +271,7 @@ class PaymentJobsTest : ServerTest() {
         val now = Calendar.getInstance()
         fun pick(month: Int, year: Int) {
             tap(card.linearLayoutExpirationDate)
-            val d = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            val d = ShadowAlertDialog.getLatestAlertDialog()
             val (m, y) = d.window!!.decorView.allViews().filterIsInstance<NumberPicker>()
             assertEquals(listOf(now[Calendar.YEAR], 2090), listOf(y.minValue, y.maxValue)) // the years the card screen asks for
             m.value = month; y.value = year

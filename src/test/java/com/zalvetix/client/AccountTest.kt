@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 2, 3, 4 and the log-out of 21: log in, register, forgot password, log out. */
+/** Log in, register, forgot password, log out. */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest : ServerTest() {
+class AccountTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = SharedPref.mInstance
 

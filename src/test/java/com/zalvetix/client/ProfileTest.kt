@@ -52,9 +52,9 @@ import java.io.File
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Jobs 19-23: offers, profile, settings, contact us, refer screens. */
+/** Offers, profile, settings, contact us, refer screens. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileJobsTest : ServerTest() {
+class ProfileTest : ServerTest() {
     private val email = "client@example.com"
     private val app get() = RuntimeEnvironment.getApplication()
     private val pref get() = SharedPref.mInstance
@@ -85,7 +85,7 @@ class ProfileJobsTest : ServerTest() {
         assertEquals("Full bathroom pipe check with a new shower head", list.getChildAt(0).findViewById<TextView>(R.id.textViewDescription).text)
         tap(list.getChildAt(0).findViewById(R.id.textViewAccept))
         waitUntil { list.adapter!!.itemCount == 1 }
-        val jobs = JsonParser.parseString(URL("http://localhost:8089/user/job/user-1").readText()).asJsonObject["jobList"].asJsonArray
+        val jobs = JsonParser.parseString(URL(Constants.BASE_URL + "user/job/user-1").readText()).asJsonObject["jobList"].asJsonArray
         val job = jobs.map { it.asJsonObject }.first { it["description"].asString.startsWith("Full bathroom") }
         assertEquals(listOf(1, 0), listOf(job["status"].asInt, job["isPaid"].asInt))
 
@@ -154,7 +154,7 @@ class ProfileJobsTest : ServerTest() {
         val before = user("profilePic")
         tap(home.textViewUpdate)
         waitUntil { user("profilePic") != before }
-        return ImageIO.read(URL("http://localhost:8089/" + user("profilePic")))
+        return ImageIO.read(URL(Constants.BASE_URL + user("profilePic")))
     }
 
     @Test
@@ -194,7 +194,7 @@ class ProfileJobsTest : ServerTest() {
         val home = home(R.id.menu_setting)
         assertEquals("1.0", home.textViewVersionName.text.toString())
         assertTrue(home.switchNotification.isChecked) // IS_NOTIFICATION_ON "1" from login
-        // Opening with "1" sends the flag once (GAPS C.4 #11); its reply stores the server's value again.
+        // Opening with "1" sends the flag once; its reply stores the server's value again.
         pref.setString(Constants.IS_NOTIFICATION_ON, "")
         waitUntil { pref.getString(Constants.IS_NOTIFICATION_ON) == "1" }
         home.switchNotification.performClick()

@@ -50,10 +50,10 @@ import java.net.URL
 import java.time.Duration
 import java.util.Calendar
 
-/** Jobs 5-12 and 17: home tabs, services, workers, worker detail, requests (create, list, edit, delete), tracking. */
+/** Home tabs, services, workers, worker detail, requests (create, list, edit, delete), tracking. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // one server per class: create, edit, delete follow in order
-class RequestJobsTest : ServerTest() {
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // one server per class: the waiting job is listed and edited before it is removed
+class RequestTest : ServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val lm get() = app.getSystemService(LocationManager::class.java)
 
@@ -70,7 +70,7 @@ class RequestJobsTest : ServerTest() {
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun rv(v: View) = v.findViewById<RecyclerView>(R.id.recyclerView)
-    private val Activity.d: View get() = window.decorView
+    private val Activity.decor: View get() = window.decorView
     private fun View.v(id: Int): View = findViewById(id)
     private fun Activity.v(id: Int): View = findViewById(id)
 
@@ -105,7 +105,7 @@ class RequestJobsTest : ServerTest() {
     private fun workers(home: HomeActivity, cat: Int, list: WorkersListActivity = category(home, cat)): WorkersListActivity {
         shadowOf(lm).simulateLocation(Location(GPS_PROVIDER).apply { latitude = 0.3476; longitude = 32.5825 })
         idleFor(300)
-        waitUntil { rv(list.d).adapter != null || list.v(R.id.textViewNoWorkerFound).isShown }
+        waitUntil { rv(list.decor).adapter != null || list.v(R.id.textViewNoWorkerFound).isShown }
         return list
     }
 
@@ -116,7 +116,7 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job05_homeTabsSwitchAndKeyboardHidesBar() {
+    fun homeTabsSwitchAndKeyboardHidesBar() {
         val home = home()
         for ((item, type) in listOf(R.id.menu_request to RequestFragment::class.java, R.id.menu_complete to OfferFragment::class.java,
                 R.id.menu_profile to ProfileFragment::class.java, R.id.menu_setting to SettingFragment::class.java,
@@ -129,7 +129,7 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job06_servicesTabSearchAndTestimonial() {
+    fun servicesTabSearchAndTestimonial() {
         val home = home()
         val f = shown(home) as ServiceFragment
         assertEquals(listOf("Plumbing", "Electrical", "Cleaning", "Carpentry"), f.categoryList.map { it.name })
@@ -170,7 +170,7 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job07_workersOfCategoryAfterLocationTurnedOn() {
+    fun workersOfCategoryAfterLocationTurnedOn() {
         val home = home()
         shadowOf(lm).setProviderEnabled(GPS_PROVIDER, false)
         // A list left before any location arrives asks for nothing afterwards.
@@ -194,37 +194,37 @@ class RequestJobsTest : ServerTest() {
         shadowOf(lm).setProviderEnabled(GPS_PROVIDER, true)
         shadowOf(opened).callOnActivityResult(Constants.REQUEST_CHECK_LOCATION_STATUS, Activity.RESULT_OK, null)
         val list = workers(home, 0, opened)
-        assertEquals(2, rv(list.d).adapter!!.itemCount)
-        val first = row(rv(list.d), 0)
+        assertEquals(2, rv(list.decor).adapter!!.itemCount)
+        val first = row(rv(list.decor), 0)
         assertEquals("User Name : John Okello", text(first, R.id.textViewUserName))
         assertEquals("Distance : 2 Miles", text(first, R.id.textViewDistance))
-        assertEquals("Distance : 5 Miles", text(row(rv(list.d), 1), R.id.textViewDistance))
+        assertEquals("Distance : 5 Miles", text(row(rv(list.decor), 1), R.id.textViewDistance))
         val none = workers(home, 3)
         assertTrue(none.v(R.id.textViewNoWorkerFound).isShown)
     }
 
     @Test
-    fun job08_workerDetailWithReviewsAndRequest() {
+    fun workerDetailWithReviewsAndRequest() {
         val list = workers(home(), 0)
-        row(rv(list.d), 0).v(R.id.textViewDetail).performClick()
+        row(rv(list.decor), 0).v(R.id.textViewDetail).performClick()
         val john = start(UserDetailActivity::class.java, shadowOf(list).nextStartedActivity)
-        assertEquals("User Name: John Okello", text(john.d, R.id.textViewUserName))
-        assertEquals("Distance: 2 Miles", text(john.d, R.id.textViewDistance))
+        assertEquals("User Name: John Okello", text(john.decor, R.id.textViewUserName))
+        assertEquals("Distance: 2 Miles", text(john.decor, R.id.textViewDistance))
         assertEquals(4f, john.findViewById<android.widget.RatingBar>(R.id.ratingBar).rating)
-        assertEquals("Fixed the leak fast.", text(row(rv(john.d), 0), R.id.textViewReview))
-        assertEquals(3, rv(john.d).adapter!!.itemCount)
-        row(rv(list.d), 1).v(R.id.textViewDetail).performClick()
+        assertEquals("Fixed the leak fast.", text(row(rv(john.decor), 0), R.id.textViewReview))
+        assertEquals(3, rv(john.decor).adapter!!.itemCount)
+        row(rv(list.decor), 1).v(R.id.textViewDetail).performClick()
         val sarah = start(UserDetailActivity::class.java, shadowOf(list).nextStartedActivity)
-        assertTrue(sarah.v(R.id.textViewNoReview).isShown && !rv(sarah.d).isShown)
+        assertTrue(sarah.v(R.id.textViewNoReview).isShown && !rv(sarah.decor).isShown)
         sarah.v(R.id.textViewRequest).performClick()
         val form = shadowOf(sarah).nextStartedActivity
         assertEquals(RequestDetailActivity::class.java.name to "userDetailActivity", form.component!!.className to form.getStringExtra("from"))
     }
 
     @Test
-    fun job09_createRequestWithChecksAndPickers() {
+    fun createRequestWithChecksAndPickers() {
         val list = workers(home(), 0)
-        row(rv(list.d), 0).v(R.id.textViewRequest).performClick()
+        row(rv(list.decor), 0).v(R.id.textViewRequest).performClick()
         val rd = start(RequestDetailActivity::class.java, shadowOf(list).nextStartedActivity)
         val cost = rd.findViewById<EditText>(R.id.editTextCost)
         assertEquals(rd.getString(R.string.empty_cost), send(rd))
@@ -251,7 +251,7 @@ class RequestJobsTest : ServerTest() {
         again.dismiss()
         val year = Calendar.getInstance().get(Calendar.YEAR) + 1
         pick({ it.updateDate(year, Calendar.OCTOBER, 15) }, 9, 5)
-        assertEquals("$year-10-15 09:05", text(rd.d, R.id.textViewDateAndTime))
+        assertEquals("$year-10-15 09:05", text(rd.decor, R.id.textViewDateAndTime))
         assertEquals(rd.getString(R.string.empty_description), send(rd))
         rd.findViewById<EditText>(R.id.editTextDescription).setText("Outdoor tap leaks")
         rd.v(R.id.textViewSend).performClick()
@@ -267,7 +267,7 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job10_myRequestsStatusPillsAndEmptyList() {
+    fun myRequestsStatusPillsAndEmptyList() {
         val home = home()
         val pills = mapOf("job-waiting" to R.string.waiting, "job-declined" to R.string.declined,
             "job-accepted-unpaid" to R.string.make_payment, "job-accepted-proposed" to R.string.make_payment,
@@ -285,7 +285,7 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job11_editWaitingJob() {
+    fun editWaitingJob() {
         val home = home()
         jobRow(home, "job-waiting").v(R.id.imageViewEdit).performClick()
         val intent = shadowOf(home).nextStartedActivity
@@ -301,7 +301,7 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job12_deleteWaitingJob() {
+    fun removeWaitingJob() {
         val home = home()
         jobRow(home, "job-waiting").v(R.id.imageViewDelete).performClick()
         waitUntil { jobIndex("job-waiting") < 0 }
@@ -309,16 +309,16 @@ class RequestJobsTest : ServerTest() {
     }
 
     @Test
-    fun job17_trackPaidJobsWorker() {
+    fun trackPaidJobsWorker() {
         val home = home()
         val r = jobRow(home, "job-accepted-paid")
         assertEquals(View.VISIBLE, r.v(R.id.imageViewTrack).visibility)
         r.v(R.id.imageViewTrack).performClick()
         val t = start(TrackingActivity::class.java, shadowOf(home).nextStartedActivity)
-        waitUntil { text(t.d, R.id.textViewWorkerLocation).isNotEmpty() }
-        assertEquals("Worker: 0.3136, 32.5811", text(t.d, R.id.textViewWorkerLocation))
-        assertEquals("Job: 0.3476, 32.5825", text(t.d, R.id.textViewJobLocation))
-        assertEquals("Distance: 3.76 km", text(t.d, R.id.textViewDistance))
+        waitUntil { text(t.decor, R.id.textViewWorkerLocation).isNotEmpty() }
+        assertEquals("Worker: 0.3136, 32.5811", text(t.decor, R.id.textViewWorkerLocation))
+        assertEquals("Job: 0.3476, 32.5825", text(t.decor, R.id.textViewJobLocation))
+        assertEquals("Distance: 3.76 km", text(t.decor, R.id.textViewDistance))
         val lost = start(TrackingActivity::class.java, Intent(app, TrackingActivity::class.java).putExtra("workerId", "worker-9"))
         waitUntil { snackbarText(lost) != null }
         assertEquals("Worker not found", snackbarText(lost))
