@@ -121,6 +121,5 @@ public class ImageLoaderClass(public var context: Context) {
 
     companion object {
         public lateinit var instance: ImageLoaderClass
-        @JvmName("requireInstance") fun getInstance(): ImageLoaderClass = instance
     }
 }

@@ -17,7 +17,6 @@ class SharedPref(context: Context) {
         lateinit var mInstance: SharedPref
         public val instance: SharedPref
             get() = mInstance
-        @JvmName("requireInstance") fun getInstance(): SharedPref = mInstance
 
     }
 

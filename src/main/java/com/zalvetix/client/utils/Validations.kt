@@ -11,20 +11,20 @@ object Validations {
 
     fun isFieldEmpty(text : String) : Boolean{
         // Returns true for empty or whitespace-only text.
-        return !(text.trim().toString().isNotEmpty())
+        return !(text.trim().isNotEmpty())
     }
 
     fun isInValidPhoneNumber(text : String) : Boolean{
         // Only the trimmed length is checked, so any ten or more characters pass.
-        return text.trim().toString().length < 10
+        return text.trim().length < 10
     }
 
     fun isPasswordNotValid(password : String) : Boolean{
         // Only the trimmed length is checked, with a minimum of eight characters.
-        return password.trim().toString().length < 8
+        return password.trim().length < 8
     }
 
     fun isPasswordNotMatch(password : String , reEnterPassword : String) : Boolean{
-        return password.trim().toString() != reEnterPassword.trim().toString()
+        return password.trim() != reEnterPassword.trim()
     }
 }

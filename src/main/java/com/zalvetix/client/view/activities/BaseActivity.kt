@@ -50,8 +50,8 @@ open class BaseActivity : AppCompatActivity() {
         /**
          * Latitude and longitude stay at 0.0 until the first location result arrives.
          */
-        var latitude : Double = 0.toDouble()
-        var longitude : Double = 0.toDouble()
+        var latitude : Double = 0.0
+        var longitude : Double = 0.0
     }
     lateinit var locationCallback: LocationCallback
 

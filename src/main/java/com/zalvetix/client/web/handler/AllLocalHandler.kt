@@ -11,8 +11,5 @@ interface AllLocalHandler {
     companion object {
         var singleWorkerDetail: WorkerList = WorkerList()
         var singleJobDetail: JobList = JobList()
-        @JvmName("getWorker") fun getSingleWorkerDetail() = singleWorkerDetail
-        @JvmName("setWorker") fun setSingleWorkerDetail(w: WorkerList) { singleWorkerDetail = w }
-        @JvmName("setJob") fun setSingleJobDetail(j: JobList) { singleJobDetail = j }
     }
 }

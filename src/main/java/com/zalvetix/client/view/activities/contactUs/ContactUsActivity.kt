@@ -49,7 +49,7 @@ class ContactUsActivity : BaseActivity(), ContactUsActivityView {
             baseshowFeedbackMessage(view, getString(R.string.empty_message))
         } else {
             // The user id stored in SharedPref is sent with every request.
-            val user_id = SharedPref.getInstance().getString(Constants.USER_ID)
+            val user_id = SharedPref.instance.getString(Constants.USER_ID)
             val subject = editTextSubject.text.toString()
             val message = editTextMessage.text.toString()
             val contactUsDetailToServer = ContactUsDetailToServer(user_id, subject, message)

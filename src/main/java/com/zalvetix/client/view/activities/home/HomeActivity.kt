@@ -75,8 +75,8 @@ class HomeActivity : BaseActivity(), KeyboardWatcher.OnKeyboardToggleListener, Q
      */
     private fun createQbSession() {
         val qbUser = QBUser(
-            SharedPref.getInstance().getString(Constants.QB_NAME),
-            SharedPref.getInstance().getString(Constants.QB_PASSWORD)
+            SharedPref.instance.getString(Constants.QB_NAME),
+            SharedPref.instance.getString(Constants.QB_PASSWORD)
         )
         QBAuth.createSession(qbUser).performAsync(object : QBEntityCallback<QBSession> {
             override fun onSuccess(qbSession: QBSession, bundle: Bundle) {
@@ -215,13 +215,13 @@ class HomeActivity : BaseActivity(), KeyboardWatcher.OnKeyboardToggleListener, Q
      */
     fun loginUser() {
         val qbUserObj = QBUser(
-            SharedPref.getInstance().getString(Constants.QB_NAME), SharedPref.getInstance().getString(
+            SharedPref.instance.getString(Constants.QB_NAME), SharedPref.instance.getString(
                 Constants.QB_PASSWORD
             )
         )
         // toInt() throws NumberFormatException unless the stored id is a plain decimal integer,
         // and then login is never attempted.
-        qbUserObj.id = SharedPref.getInstance().getString(Constants.QB_ID).toInt()
+        qbUserObj.id = SharedPref.instance.getString(Constants.QB_ID).toInt()
         chatService = QBChatService.getInstance()
         chatService.login(qbUserObj, object : QBEntityCallback<QBUser?> {
             override fun onSuccess(qbUser: QBUser?, bundle: Bundle?) {

@@ -73,7 +73,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
 
         // The wallet callback calls calculateAmount, which reads cost; getData fills cost further
         // down in this same onCreate.
-        mPresenter.getWalletAmount(SharedPref.getInstance().getString(USER_ID))
+        mPresenter.getWalletAmount(SharedPref.instance.getString(USER_ID))
 
         registerBroadCastReciever()
         getData()
@@ -104,25 +104,25 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
         // walletAmountToServer 30, wallet 0. Wallet 150 gives cost 0, walletAmountToServer 100,
         // wallet 50. Both cost and walletAmount change, so each call deducts from values already
         // reduced.
-        textViewTotalPrise.text = (SharedPref.getInstance().getString(CURRENCY) + " "+cost)
+        textViewTotalPrise.text = (SharedPref.instance.getString(CURRENCY) + " "+cost)
         if (walletAmount > 0) {
             // Strictly greater: when wallet equals cost, the else branch sets cost and wallet to
             // 0.
             if (walletAmount > cost) {
-                textViewReferralDiscount.text = ("-" + SharedPref.getInstance().getString(CURRENCY) + " "+cost)
+                textViewReferralDiscount.text = ("-" + SharedPref.instance.getString(CURRENCY) + " "+cost)
                 walletAmountToServer = cost
                 walletAmount -= cost
                 cost = 0.0
             } else {
                 cost -= walletAmount
                 walletAmountToServer = walletAmount
-                textViewReferralDiscount.text = ("-" + SharedPref.getInstance().getString(CURRENCY) + " "+walletAmount)
+                textViewReferralDiscount.text = ("-" + SharedPref.instance.getString(CURRENCY) + " "+walletAmount)
                 walletAmount = 0.0
             }
         } else {
-            textViewReferralDiscount.text = ("-" + SharedPref.getInstance().getString(CURRENCY) + " " +"0.0")
+            textViewReferralDiscount.text = ("-" + SharedPref.instance.getString(CURRENCY) + " " +"0.0")
         }
-        textViewPay.text = ("Pay "+SharedPref.getInstance().getString(CURRENCY) + " "+cost)
+        textViewPay.text = ("Pay "+SharedPref.instance.getString(CURRENCY) + " "+cost)
         // A promo code is offered only while something is left to pay.
         if(cost > 0){
             relativeLayoutPromoCode.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
         if (Validations.isFieldEmpty(editTextPromoCode.text.toString())) {
             baseshowFeedbackMessage(view, getString(R.string.empty_promo_code))
         } else {
-            mPresenter.applyPromoCode(PromoCodeDetailToServer(SharedPref.getInstance().getString(USER_ID), editTextPromoCode.text.toString()))
+            mPresenter.applyPromoCode(PromoCodeDetailToServer(SharedPref.instance.getString(USER_ID), editTextPromoCode.text.toString()))
         }
     }
 
@@ -151,7 +151,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
         if(cost > 0){
             bottomSheetDialog()
         }else{
-            mPresenter.userTransaction(UserTransactionDetailToServer(SharedPref.getInstance().getString(USER_ID), workerId, jobId, 0.0, "", promoDiscount.toString(), walletAmountToServer.toString(), promoCode, isFirstTransaction, referralCodeUsed,SharedPref.getInstance().getString(CURRENCY),""))
+            mPresenter.userTransaction(UserTransactionDetailToServer(SharedPref.instance.getString(USER_ID), workerId, jobId, 0.0, "", promoDiscount.toString(), walletAmountToServer.toString(), promoCode, isFirstTransaction, referralCodeUsed,SharedPref.instance.getString(CURRENCY),""))
 
         }
     }
@@ -178,7 +178,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
 
     override fun onSuccessfullyUserTransaction(transactionResponse: UserTransactionResponse) {
         // Stores the balance left after calculateAmount's deduction as the local wallet value.
-        SharedPref.getInstance().setString(WALLET,walletAmount.toString())
+        SharedPref.instance.setString(WALLET,walletAmount.toString())
         RequestFragment.adapter!!.customNotifyTransaction()
 
         dialogForDeclineReson()
@@ -194,11 +194,11 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
             cost -= promoDiscount
             relativeLayoutBeforePromoCode.visibility = View.GONE
             relativeLayoutAfterPromoCode.visibility = View.VISIBLE
-            textViewPromoCodeDiscount.text = "-" + ""+SharedPref.getInstance().getString(CURRENCY) + " " +promoDiscount
+            textViewPromoCodeDiscount.text = "-" + SharedPref.instance.getString(CURRENCY) + " " +promoDiscount
             if (cost > 0) {
-                textViewPay.text = "Pay "+SharedPref.getInstance().getString(CURRENCY) + " "+cost
+                textViewPay.text = "Pay "+SharedPref.instance.getString(CURRENCY) + " "+cost
             } else {
-                textViewPay.text = "Pay "+SharedPref.getInstance().getString(CURRENCY) + " " +"0.0"
+                textViewPay.text = "Pay "+SharedPref.instance.getString(CURRENCY) + " " +"0.0"
             }
         } else {
             baseshowFeedbackMessage(rootLayout, promoCodeResponse.message)
@@ -250,7 +250,7 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
                 if (checkedBoxPosition == -1){
                     baseshowFeedbackMessage(rootLayout,getString(R.string.empty_reason))
                 }else{
-                    mPresenter.sendServiceType(ServiceTypeDetailToServer(SharedPref.getInstance().getString(USER_ID),
+                    mPresenter.sendServiceType(ServiceTypeDetailToServer(SharedPref.instance.getString(USER_ID),
                         workerId,(checkedBoxPosition+1).toString()))
                     // The dialog can't be cancelled, so this is its only way to close. finish()
                     // waits for onSuccessFullySendServiceType.

@@ -1,6 +1,5 @@
 package com.zalvetix.client.view.activities.paymentWithStripe
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -91,9 +90,9 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
 
         // The transaction details are fixed here from the intent extras and handed to the
         // presenter before any card data is entered.
-        val data = UserTransactionDetailToServer(SharedPref.getInstance().getString(Constants.USER_ID), workerId, jobId
+        val data = UserTransactionDetailToServer(SharedPref.instance.getString(Constants.USER_ID), workerId, jobId
                 , cost, "", promoCodeDiscount.toString(), walletAmount.toString(), promoCode, firstTransaction, referralCodeUsed
-                , SharedPref.getInstance().getString(Constants.CURRENCY), "Stripe")
+                , SharedPref.instance.getString(Constants.CURRENCY), "Stripe")
         mPresenter = StripePaymentActivityPresenter(this, this, cost, data)
 
         val list = resources.getStringArray(R.array.list_for_servicetype)
@@ -121,7 +120,7 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
         val mYear = c.get(Calendar.YEAR) // current year
         val mMonth = c.get(Calendar.MONTH) // current month
         val mDay = c.get(Calendar.DAY_OF_MONTH)
-        Log.e("year is", "" + mYear.toString())
+        Log.e("year is", mYear.toString())
         // date select dialog; months before the current one in the current year are rejected
         val dialog = YearMonthPickerDialog(this, YearMonthPickerDialog.OnDateSetListener { year, monthOfYear ->
             if (year == mYear) {
@@ -173,7 +172,7 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
 
     override fun onSuccessfullyUserTransaction(transactionResponse: UserTransactionResponse) {
         // Stores the walletAmount received in the intent as the wallet value.
-        SharedPref.getInstance().setString(Constants.WALLET,walletAmount.toString())
+        SharedPref.instance.setString(Constants.WALLET,walletAmount.toString())
         var adapter = RequestFragment.adapter
         adapter!!.customNotifyTransaction()
         // After payment succeeds, the user must choose a service type before the screen closes.
@@ -208,12 +207,12 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
         rvSerreason!!.layoutManager = LinearLayoutManager(mContext)
         rvSerreason!!.adapter = sampleQuoteAdapter
         btnAdd!!.setOnClickListener {
-            FrequentFunctions.hideKeyBoard(mContext as Context, it)
+            FrequentFunctions.hideKeyBoard(mContext, it)
             // Stays on the dialog until an item has been tapped.
             if (checkedBoxPosition == -1)
                 baseshowFeedbackMessage(rootLayout, getString(R.string.empty_reason))
             else {
-                val sendServiceType = ServiceTypeDetailToServer(SharedPref.getInstance().getString(Constants.USER_ID)
+                val sendServiceType = ServiceTypeDetailToServer(SharedPref.instance.getString(Constants.USER_ID)
                         , workerId, (checkedBoxPosition + 1).toString())
                 mPresenter.sendServiceType(sendServiceType)
                 mDialog.dismiss()

@@ -169,7 +169,7 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
 
     override fun onSuccessfullyUserTransaction(transactionResponse: UserTransactionResponse) {
         // Stores the walletAmount passed in the intent, not a value from the transaction response.
-        SharedPref.getInstance().setString(Constants.WALLET, walletAmount.toString())
+        SharedPref.instance.setString(Constants.WALLET, walletAmount.toString())
         // Static adapter on RequestFragment; throws if it is null at this point.
         RequestFragment.adapter!!.customNotifyTransaction()
         dialogForDeclineReson()
@@ -202,7 +202,7 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
                 } else {
                     // The server receives the 1-based position, e.g. list position 0 is sent as
                     // "1", so the order of list_for_servicetype matters.
-                    val loginModal = ServiceTypeDetailToServer(SharedPref.getInstance().getString(Constants.USER_ID),
+                    val loginModal = ServiceTypeDetailToServer(SharedPref.instance.getString(Constants.USER_ID),
                             workerId, (checkedBoxPosition + 1).toString())
                     mPresenter.sendServiceType(loginModal)
                     mDialog.dismiss()

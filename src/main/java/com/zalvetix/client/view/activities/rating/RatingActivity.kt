@@ -67,7 +67,7 @@ class RatingActivity : BaseActivity(), RatingActivityView {
         } else {
             // Sends the user id from SharedPref, the worker and job ids from the intent, the
             // whole-star rating and the review text.
-            mPresenter.giveRating(GiveFeedBackDetailToServer(SharedPref.getInstance().getString(Constants.USER_ID), workerId, jobId, (findViewById(R.id.ratingBarLarge) as RatingBar).rating.toInt(), (findViewById(R.id.editTextReview) as EditText).text.toString(), 0))
+            mPresenter.giveRating(GiveFeedBackDetailToServer(SharedPref.instance.getString(Constants.USER_ID), workerId, jobId, (findViewById(R.id.ratingBarLarge) as RatingBar).rating.toInt(), (findViewById(R.id.editTextReview) as EditText).text.toString(), 0))
         }
     }
 

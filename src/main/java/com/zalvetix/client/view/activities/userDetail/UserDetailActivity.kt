@@ -48,15 +48,15 @@ public class UserDetailActivity : BaseActivity(), AllLocalHandler {
 
         // A null or empty picture path skips the load and keeps the layout's default image;
         // otherwise the path is appended to the base URL.
-        if (AllLocalHandler.getSingleWorkerDetail().profilePic != null &&
-                AllLocalHandler.getSingleWorkerDetail().profilePic != "") {
-            ImageLoaderClass.getInstance().loadImageCircular(Constants.BASE_URL + AllLocalHandler.getSingleWorkerDetail().profilePic!!, profile_image)
+        if (AllLocalHandler.singleWorkerDetail.profilePic != null &&
+                AllLocalHandler.singleWorkerDetail.profilePic != "") {
+            ImageLoaderClass.instance.loadImageCircular(Constants.BASE_URL + AllLocalHandler.singleWorkerDetail.profilePic!!, profile_image)
         }
-        textViewUserName.text = "User Name: " + AllLocalHandler.getSingleWorkerDetail().firstName + " " + AllLocalHandler.getSingleWorkerDetail().lastName
+        textViewUserName.text = "User Name: " + AllLocalHandler.singleWorkerDetail.firstName + " " + AllLocalHandler.singleWorkerDetail.lastName
         // Distance is shown as stored with a unit suffix, for example 2.5 becomes "Distance: 2.5
         // Miles".
-        textViewDistance.text = "Distance: " + AllLocalHandler.getSingleWorkerDetail().distance + " Miles"
-        ratingBar.rating = AllLocalHandler.getSingleWorkerDetail().rating!!.toFloat()
+        textViewDistance.text = "Distance: " + AllLocalHandler.singleWorkerDetail.distance + " Miles"
+        ratingBar.rating = AllLocalHandler.singleWorkerDetail.rating!!.toFloat()
 
         setAdapter()
     }
@@ -65,13 +65,13 @@ public class UserDetailActivity : BaseActivity(), AllLocalHandler {
 
         // With no reviews, the no-review text is shown instead of the list; the two views are
         // always toggled together so only one is visible.
-        if (AllLocalHandler.getSingleWorkerDetail().reviews!!.size > 0) {
+        if (AllLocalHandler.singleWorkerDetail.reviews!!.size > 0) {
 
             run {
                 textViewNoReview.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
             }
-            var reviewsAdapter = ReviewsAdapter(AllLocalHandler.getSingleWorkerDetail().reviews!!)
+            var reviewsAdapter = ReviewsAdapter(AllLocalHandler.singleWorkerDetail.reviews!!)
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = reviewsAdapter
 

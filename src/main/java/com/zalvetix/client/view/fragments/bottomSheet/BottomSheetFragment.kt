@@ -12,7 +12,6 @@ import butterknife.OnClick
 
 import com.zalvetix.client.ClientApplication
 import com.zalvetix.client.R
-import com.zalvetix.client.model.dusuItem.Item
 import com.zalvetix.client.utils.Constants
 import com.zalvetix.client.utils.SharedPref
 import com.zalvetix.client.view.activities.purchase.PurchaseActivity
@@ -60,14 +59,13 @@ class BottomSheetFragment(
 
             // The sheet is dismissed before PurchaseActivity starts.
             val intent = Intent(context, PurchaseActivity::class.java)
-            // Elements are cast to Item, so any other element type throws ClassCastException.
-            intent.putExtra("imagec", (ClientApplication.items.get(i) as Item).image)
+            intent.putExtra("imagec", ClientApplication.items.get(i).image)
             intent.putExtra("itemName", "Service Fee")
-            intent.putExtra("countryCode", "" + (ClientApplication.items.get(i) as Item).id)
+            intent.putExtra("countryCode", ClientApplication.items.get(i).id)
             // The same cost is sent whichever row is chosen; only the image and id depend on the
             // item.
             intent.putExtra("itemPrice", cost)
-            intent.putExtra("currency", "" + SharedPref.getInstance().getString(Constants.CURRENCY))
+            intent.putExtra("currency", SharedPref.instance.getString(Constants.CURRENCY))
             intent.putExtra("transactionReferenceNumber", "784357")
             intent.putExtra("workerId", workerId)
             intent.putExtra("jobId", jobId)

@@ -60,7 +60,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
       ButterKnife.bind(this, view)
       mPresenter= ProfileFragmentPresenter(activity!!, this)
 
-      mPresenter.getWalletAmount(SharedPref.getInstance().getString(Constants.USER_ID))
+      mPresenter.getWalletAmount(SharedPref.instance.getString(Constants.USER_ID))
 
       return view
    }
@@ -73,14 +73,14 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
    }
 
    fun setData(){
-      val userDetailsJson = SharedPref.getInstance().getString(Constants.USER_DETAIL)
+      val userDetailsJson = SharedPref.instance.getString(Constants.USER_DETAIL)
       // USER_DETAIL must already hold the user's JSON, since the fields are read without a null
       // check.
       val userDetail = Gson().fromJson(userDetailsJson, UserDetail::class.java)
       // profilePic is a path relative to BASE_URL. The picture is loaded only when that path is
       // non-empty.
       if (userDetail.profilePic != null && !userDetail.profilePic.equals("")) {
-         ImageLoaderClass.getInstance()
+         ImageLoaderClass.instance
             .loadImageCircular(Constants.BASE_URL + userDetail.profilePic, view!!.findViewById(R.id.profilePic))
       }
 
@@ -133,7 +133,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
          return
       }
       //Getting String Values
-      val UserId=SharedPref.getInstance().getString(Constants.USER_ID)
+      val UserId=SharedPref.instance.getString(Constants.USER_ID)
       val firstName=(this.view!!.findViewById<EditText>(R.id.editTextFirstname)).text.toString()
       val lastName=(this.view!!.findViewById<EditText>(R.id.editTextLastName)).text.toString()
       val PhoneNumber=(this.view!!.findViewById<EditText>(R.id.editTextPhoneNumber)).text.toString()
@@ -153,9 +153,9 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
             val showRationaleWrite = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val showRationaleRead = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
             if (!showRationaleWrite) {
-               alertDialogWithOKButton(getString(R.string.storagePermission)!!)
+               alertDialogWithOKButton(getString(R.string.storagePermission))
             } else if (!showRationaleRead) {
-               alertDialogWithOKButton(getString(R.string.storagePermission)!!)
+               alertDialogWithOKButton(getString(R.string.storagePermission))
             }
          }
       }
@@ -246,7 +246,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
       // This shows the stored currency and then the wallet as a Double. A wallet of 12 displays as
       // "12.0".
       view!!.findViewById<TextView>(R.id.textViewWalletAmount).text = "Wallet Amount: " +
-              "${SharedPref.getInstance().getString(Constants.CURRENCY)} ${getWalletResponse.userWallet!!.wallet!!.toDouble()}"
+              "${SharedPref.instance.getString(Constants.CURRENCY)} ${getWalletResponse.userWallet!!.wallet!!.toDouble()}"
    }
 
    override fun showProgressBar() {

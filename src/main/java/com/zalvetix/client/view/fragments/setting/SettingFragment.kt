@@ -56,7 +56,7 @@ class SettingFragment : BaseFragment(), SettingFragmentView {
         // Only the stored value "1" turns the switch on; any other value leaves it off. Setting
         // isChecked fires the bound change handler when the state changes, so restoring "on" also
         // sends an update.
-        if (SharedPref.getInstance()!!.getString(Constants.IS_NOTIFICATION_ON).equals("1")) {
+        if (SharedPref.instance.getString(Constants.IS_NOTIFICATION_ON).equals("1")) {
             val switchNotification=view!!.findViewById<SwitchCompat>(R.id.switchNotification)
             switchNotification.isChecked = true
 
@@ -70,7 +70,7 @@ class SettingFragment : BaseFragment(), SettingFragmentView {
 
     @OnClick(R.id.textViewReferAndEarn)
     fun textViewReferAndEarnClick() {
-        val shareBody = "Get 50% off on your first order on this app with my code: ${SharedPref.getInstance()!!.getString(Constants.REFERRAL_CODE)}"
+        val shareBody = "Get 50% off on your first order on this app with my code: ${SharedPref.instance.getString(Constants.REFERRAL_CODE)}"
         val sharingIntent = Intent(Intent.ACTION_SEND)
         sharingIntent.type = "text/plain"
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
@@ -94,11 +94,11 @@ class SettingFragment : BaseFragment(), SettingFragmentView {
             // The two requests differ only in the last field: "1" turns push on and "0" turns it
             // off.
             val updateUserDetailToServer =
-                    UpdateUserDetailToServer(SharedPref.getInstance()!!.getString(Constants.USER_ID), "", "", "", "1")
+                    UpdateUserDetailToServer(SharedPref.instance.getString(Constants.USER_ID), "", "", "", "1")
             mPresenter.onOffNotification(updateUserDetailToServer, mImage)
         } else {
             val updateUserDetailToServer =
-                    UpdateUserDetailToServer(SharedPref.getInstance()!!.getString(Constants.USER_ID), "", "", "", "0")
+                    UpdateUserDetailToServer(SharedPref.instance.getString(Constants.USER_ID), "", "", "", "0")
             mPresenter.onOffNotification(updateUserDetailToServer, mImage)
         }
     }
@@ -130,7 +130,7 @@ class SettingFragment : BaseFragment(), SettingFragmentView {
         // Clears every stored preference before leaving, so login starts with no user, referral
         // code or notification flag.
         builder.setPositiveButton(this.getString(R.string.yes)) { dialog, which ->
-            SharedPref.getInstance()!!.clear()
+            SharedPref.instance.clear()
             val intent = Intent(activity, LoginActivity::class.java)
             // CLEAR_TASK with NEW_TASK makes login the only activity in the task, so Back cannot
             // return to settings.

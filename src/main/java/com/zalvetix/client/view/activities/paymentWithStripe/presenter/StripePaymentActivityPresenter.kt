@@ -52,7 +52,7 @@ class StripePaymentActivityPresenter(
 
                     // Sends the token id rather than the card number.
                     val stripeDetailToServer = StripeDetailToServer(
-                        cost, SharedPref.getInstance().getString(Constants.CURRENCY), token.id, ""
+                        cost, SharedPref.instance.getString(Constants.CURRENCY), token.id, ""
                     )
 
                     paymentWithStripe(stripeDetailToServer)

@@ -142,7 +142,7 @@ class PurchaseActivityPresenter(
                     "COMPLETE" ->{
                         handler!!.removeCallbacks(runnable)
                         time = 0
-                        val userId = SharedPref.getInstance().getString(Constants.USER_ID)
+                        val userId = SharedPref.instance.getString(Constants.USER_ID)
 
                         val userTransactionDetailToServer = UserTransactionDetailToServer(
                             userId,
@@ -155,7 +155,7 @@ class PurchaseActivityPresenter(
                             promoCode,
                             firstTransaction,
                             referralCodeUsed,
-                            SharedPref.getInstance().getString(Constants.CURRENCY),
+                            SharedPref.instance.getString(Constants.CURRENCY),
                             "DUSUPAY"
                         )
                       userTransaction(userTransactionDetailToServer)

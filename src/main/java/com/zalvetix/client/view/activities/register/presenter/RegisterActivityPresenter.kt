@@ -35,7 +35,7 @@ class RegisterActivityPresenter(
         val objQBUser = QBUser(qbLogin, registerUserDetailToServer.password)
         QBUsers.signUp(objQBUser).performAsync(object : QBEntityCallback<QBUser> {
             override fun onSuccess(qbUser: QBUser?, bundle: Bundle?) {
-                registerUserDetailToServer.qbId = qbUser?.id!!.toInt().toString()
+                registerUserDetailToServer.qbId = qbUser?.id!!.toString()
                 registerUserDetailToServer.qbPassword = registerUserDetailToServer.password
                 registerUserDetailToServer.qbName = qbLogin
 

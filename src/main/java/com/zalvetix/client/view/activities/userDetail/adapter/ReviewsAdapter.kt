@@ -34,7 +34,7 @@ public class ReviewsAdapter(var reviews: List<Reviews>) : RecyclerView.Adapter<R
         // Each review must have a non-null userId; a null or empty profile picture skips the image
         // load.
         if (reviews[position].userId!!.profilePic != null && reviews[position].userId!!.profilePic != "") {
-            ImageLoaderClass.getInstance().loadImageCircular(Constants.BASE_URL + reviews[position].userId!!.profilePic, holder.profile_image)
+            ImageLoaderClass.instance.loadImageCircular(Constants.BASE_URL + reviews[position].userId!!.profilePic, holder.profile_image)
         }
         holder.textViewUserName.text = reviews[position].userId!!.firstName + " " + reviews[position].userId!!.lastName
         holder.textViewReview.text = reviews[position].review

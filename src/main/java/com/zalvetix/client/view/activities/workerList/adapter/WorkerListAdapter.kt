@@ -39,7 +39,7 @@ class WorkerListAdapter(var activity: Activity, var workerList: List<WorkerList>
 
     override fun onBindViewHolder(holder: WorkerListAdapter.ViewHolder, position: Int) {
         // The image URL is Constants.BASE_URL followed directly by profilePic.
-        ImageLoaderClass.getInstance().loadImageCircular(
+        ImageLoaderClass.instance.loadImageCircular(
             Constants.BASE_URL + workerList[position].profilePic,
             holder.profile_image
         )
@@ -50,7 +50,7 @@ class WorkerListAdapter(var activity: Activity, var workerList: List<WorkerList>
         // The amount is printed as a Double, e.g. currency "USD" and amount 25 give "Service Price
         // : USD 25.0".
         holder.textViewServicePrice.text =
-            "Service Price : " + workerList[position].currency + " " + (workerList[position]!!.serviceAmount.toDouble()).toString()
+            "Service Price : " + workerList[position].currency + " " + (workerList[position].serviceAmount.toDouble()).toString()
         holder.textViewBio.text =
             "Bio: " + workerList[position].bio
         // A null rating throws here.
@@ -60,13 +60,13 @@ class WorkerListAdapter(var activity: Activity, var workerList: List<WorkerList>
         // The worker for this position is stored through AllLocalHandler before launch; the intent
         // itself carries no worker data.
         holder.textViewDetail.setOnClickListener {
-            AllLocalHandler.setSingleWorkerDetail(workerList[position])
+            AllLocalHandler.singleWorkerDetail = workerList[position]
             activity.startActivity(Intent(activity, UserDetailActivity ::class.java))
             activity.overridePendingTransition(R.anim.right_in, R.anim.blank)
         }
 
         holder.textViewRequest.setOnClickListener {
-            AllLocalHandler.setSingleWorkerDetail(workerList[position])
+            AllLocalHandler.singleWorkerDetail = workerList[position]
             // This launch is tagged with the extra from = "workerListAdapter".
             activity.startActivity(Intent(activity, RequestDetailActivity ::class.java).putExtra("from","workerListAdapter"))
             activity.overridePendingTransition(R.anim.right_in, R.anim.blank)

@@ -40,15 +40,15 @@ class CustomOffersAdapter(var activity: Activity, var offerList: MutableList<Off
         // while binding. The picture loads only for a non-empty path, which is prefixed with
         // Constants.BASE_URL.
         if (offerList[position].workerId!!.profilePic != null && !offerList[position].workerId!!.profilePic.equals("")) {
-            ImageLoaderClass.instance.loadImageCircular(Constants.BASE_URL + offerList[position]!!.workerId!!.profilePic, holder.profilePic)
+            ImageLoaderClass.instance.loadImageCircular(Constants.BASE_URL + offerList[position].workerId!!.profilePic, holder.profilePic)
         }
         holder.textViewUserName.text = "${offerList[position].workerId!!.firstName} ${offerList[position].workerId!!.lastName}"
         holder.textViewCategoryName.text = offerList[position].category!!.name
         // jobDateTime is taken as epoch milliseconds for Date.
         holder.textViewDateAndTime.text = DateFunctions.dateFromMilisecWithTime(Date(offerList[position].jobDateTime!!))
         // The stored currency and the cost are joined with two spaces.
-        holder.textViewCost.text = SharedPref.instance.getString(Constants.CURRENCY) + "  " + offerList[position]!!.cost
-        holder.textViewDescription.text = offerList[position]!!.message
+        holder.textViewCost.text = SharedPref.instance.getString(Constants.CURRENCY) + "  " + offerList[position].cost
+        holder.textViewDescription.text = offerList[position].message
 
         holder.textViewAccept.setOnClickListener {
             listener.onAcceptClick(position)

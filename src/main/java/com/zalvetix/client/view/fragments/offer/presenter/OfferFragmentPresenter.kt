@@ -22,7 +22,7 @@ class OfferFragmentPresenter(var activity: Activity,var view: OfferFragmentView)
         view.showProgressDialog()
         // The user id is read from SharedPref on each call, not cached, so a changed id applies to
         // the next request.
-        WebServices.mInstance.getAllOffersList(SharedPref.getInstance().getString(Constants.USER_ID),object : GetAllOffersHandler
+        WebServices.mInstance.getAllOffersList(SharedPref.instance.getString(Constants.USER_ID),object : GetAllOffersHandler
         {
             override fun onSuccess(getAllOffersResponse: GetAllOffersResponse)
             {

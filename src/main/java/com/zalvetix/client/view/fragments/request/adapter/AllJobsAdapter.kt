@@ -89,7 +89,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
         holder.textViewCategoryName?.text = jobList[position].category!!.name
         // Currency prefix plus cost. A currency of "$" and a cost of 25 give "$ 25".
         holder.textViewCost?.text =
-            SharedPref.getInstance().getString(Constants.CURRENCY) + " " + jobList[position].cost
+            SharedPref.instance.getString(Constants.CURRENCY) + " " + jobList[position].cost
         // jobDateTime is read as epoch milliseconds.
         holder.textViewDateAndTime?.text =
             DateFunctions.dateFromMilisecWithTime(Date(jobList[position].jobDateTime!!))
@@ -112,7 +112,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
                 holder.relativeWorkerMessage!!.visibility = View.VISIBLE
                 holder.relativeLayoutPropsedCost!!.visibility = View.VISIBLE
                 holder.textViewPropsedCost?.text =
-                    SharedPref.getInstance().getString(Constants.CURRENCY) + " " + jobList[position].proposedCost
+                    SharedPref.instance.getString(Constants.CURRENCY) + " " + jobList[position].proposedCost
                 holder.textViewWorkerMessage?.text = jobList[position].workerMessage
             }
 
@@ -169,7 +169,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
                 holder.relativeWorkerMessage!!.visibility = View.VISIBLE
                 holder.relativeLayoutPropsedCost!!.visibility = View.VISIBLE
                 holder.textViewPropsedCost?.text =
-                    SharedPref.getInstance().getString(Constants.CURRENCY) + " " + jobList[position].proposedCost
+                    SharedPref.instance.getString(Constants.CURRENCY) + " " + jobList[position].proposedCost
                 holder.textViewWorkerMessage?.text = jobList[position].workerMessage
             }
 
@@ -225,7 +225,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
                     holder.relativeWorkerMessage!!.visibility = View.VISIBLE
                     holder.relativeLayoutPropsedCost!!.visibility = View.VISIBLE
                     holder.textViewPropsedCost?.text =
-                        SharedPref.getInstance().getString(Constants.CURRENCY) + " " + jobList[position].proposedCost
+                        SharedPref.instance.getString(Constants.CURRENCY) + " " + jobList[position].proposedCost
                     holder.textViewWorkerMessage?.text = jobList[position].workerMessage
                 }
 
@@ -330,7 +330,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
                         Intent(
                             activity,
                             MakePaymentActivity::class.java
-                        ).putExtra("cost",jobList[position].cost!!.toString())
+                        ).putExtra("cost",jobList[position].cost!!)
                             .putExtra("workerId", jobList[position].workerId!!.id)
                             .putExtra("jobId", jobList[position].id)
                     )
@@ -340,7 +340,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
                         Intent(
                             activity,
                             MakePaymentActivity::class.java
-                        ).putExtra("cost",jobList[position].proposedCost!!.toString())
+                        ).putExtra("cost",jobList[position].proposedCost!!)
                             .putExtra("workerId", jobList[position].workerId!!.id)
                             .putExtra("jobId", jobList[position].id)
                     )
@@ -359,7 +359,7 @@ class AllJobsAdapter(activity: FragmentActivity, var jobList: MutableList<JobLis
             clickedPosition = position
             // The job travels to the detail screen through AllLocalHandler, not through the
             // intent. The "from" extra tells that screen it was opened from this list.
-            AllLocalHandler.setSingleJobDetail(jobList[position])
+            AllLocalHandler.singleJobDetail = jobList[position]
             activity.startActivity(
                 Intent(activity, RequestDetailActivity::class.java).putExtra(
                     "from",

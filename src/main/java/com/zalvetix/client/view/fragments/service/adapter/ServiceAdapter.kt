@@ -33,7 +33,7 @@ class ServiceAdapter(var activity: Activity, var categoryList: List<Category>)
         holder.textViewCategoryName.text = categoryList[position].name
         // The category image is a path relative to Constants.BASE_URL, joined by plain
         // concatenation.
-        ImageLoaderClass.getInstance().loadImage(Constants.BASE_URL+categoryList[position].image, holder.imageViewOfCategory)
+        ImageLoaderClass.instance.loadImage(Constants.BASE_URL+categoryList[position].image, holder.imageViewOfCategory)
         holder.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // The extra keys are plain strings, so the receiving screen must look up exactly
