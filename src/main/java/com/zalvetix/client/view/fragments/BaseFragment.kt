@@ -2,6 +2,7 @@ package com.zalvetix.client.view.fragments
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -38,7 +39,7 @@ open class BaseFragment : Fragment() {
         )
         mDialogProgress = alertDialogBuilder.create()
         // Transparent background, so only the inflated progress layout is visible.
-        mDialogProgress.window.setBackgroundDrawable(ColorDrawable(0))
+        mDialogProgress.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         mDialogProgress.show()
         val wmlp = WindowManager.LayoutParams()
         val window = mDialogProgress.window

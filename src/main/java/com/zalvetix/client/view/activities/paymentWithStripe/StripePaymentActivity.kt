@@ -1,6 +1,7 @@
 package com.zalvetix.client.view.activities.paymentWithStripe
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
@@ -227,6 +228,6 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
         mDialog.setCancelable(false)
         // Makes the window background transparent so only the inflated layout's own background
         // shows.
-        mDialog.window!!.setBackgroundDrawable(ColorDrawable(0));
+        mDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT));
     }
 }
