@@ -13,7 +13,7 @@ object Constants {
     // Base for signature.php.
     const val SIGNATURE_URL = "http://localhost:8089/"
     // Base for DusuPay's merchant-api and transactions/check_status paths.
-    const val requestPayment = "http://localhost:8089/"
+    const val PAYMENT_URL = "http://localhost:8089/"
 
     // Placeholders; real keys are not kept in the code.
     const val PUBLISH_KEY = "pk_test_placeholder"

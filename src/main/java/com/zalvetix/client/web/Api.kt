@@ -105,7 +105,7 @@ interface Api {
             Observable<ServiceTypeResponse>
 
     @GET("user/latlong/{workerId}")
-    fun getWorkerLatLong(@Path("workerId") userId: String):
+    fun getWorkerLatLong(@Path("workerId") workerId: String):
             Observable<GetWorkerLatLongResponse>
 
     @POST("user/feedback")
@@ -159,12 +159,12 @@ interface Api {
             Observable<RequestPaymentResponse>
 
     /**
-     * param1 and param2 are URL-encoded into the path in that order, giving
-     * transactions/check_status/param1/param2.json.
+     * merchantId and transactionRef are URL-encoded into the path in that order, giving
+     * transactions/check_status/merchantId/transactionRef.json.
      */
-    @GET("transactions/check_status/{param1}/{param2}.json")
+    @GET("transactions/check_status/{merchantId}/{transactionRef}.json")
     fun checkTransactionStatus(
-            @Path("param1") param1: String, @Path("param2") param2: String
+            @Path("merchantId") merchantId: String, @Path("transactionRef") transactionRef: String
     ): Observable<CheckTransactionStatusResponse>
 
 

@@ -70,9 +70,9 @@ class WebServices {
     var api:Api
     /**
      * This client sends payment requests and transaction status checks to
-     * Constants.requestPayment.
+     * Constants.PAYMENT_URL.
      */
-    var requestPayment:Api
+    var paymentApi:Api
     /**
      * This client is used only by getSignature and targets Constants.SIGNATURE_URL.
      */
@@ -103,11 +103,11 @@ class WebServices {
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient.build())
             .baseUrl(Constants.SIGNATURE_URL).build().create(Api::class.java)
-        this.requestPayment = Retrofit.Builder()
+        this.paymentApi = Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient.build())
-            .baseUrl(Constants.requestPayment).build().create(Api::class.java)
+            .baseUrl(Constants.PAYMENT_URL).build().create(Api::class.java)
 
     }
 
@@ -211,8 +211,8 @@ class WebServices {
 
     }
 
-    fun deleteJob(detailJobDetailToServer: DeleteJobDetailToServer,handler: DeleteJobHandler){
-        this.api.deleteJob(detailJobDetailToServer)
+    fun deleteJob(detailToServer: DeleteJobDetailToServer,handler: DeleteJobHandler){
+        this.api.deleteJob(detailToServer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -261,10 +261,10 @@ class WebServices {
 
         // The profile data string is sent as a text body of its own, separate from the optional
         // image part.
-        val fileNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), data)
-        Log.e("userDetail",fileNameBody.toString())
+        val dataBody = RequestBody.create(MediaType.parse("multipart/form-data"), data)
+        Log.e("userDetail",dataBody.toString())
         Log.e("userImage",part.toString())
-        this.api.updateProfile(fileNameBody,part)
+        this.api.updateProfile(dataBody,part)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -324,8 +324,8 @@ class WebServices {
             })
     }
 
-    fun getWorkerLatLongResponse(workId:String,handler:GetWorkerLatLongHandler){
-        this.api.getWorkerLatLong(workId)
+    fun getWorkerLatLongResponse(workerId:String,handler:GetWorkerLatLongHandler){
+        this.api.getWorkerLatLong(workerId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -339,8 +339,8 @@ class WebServices {
             })
     }
 
-    fun forgotPassword(server: ForgotPasswordDetailToServer,handler:ForgotPasswordHandler){
-        this.api.forgotPassword(server)
+    fun forgotPassword(detailToServer: ForgotPasswordDetailToServer,handler:ForgotPasswordHandler){
+        this.api.forgotPassword(detailToServer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -380,9 +380,9 @@ class WebServices {
     }
 
     fun requestPayment(detailToServer: SignatureResponse,handler: RequestPaymentHandler){
-        // This goes through the requestPayment client, whose base URL is Constants.requestPayment
+        // This goes through the paymentApi client, whose base URL is Constants.PAYMENT_URL
         // rather than Constants.BASE_URL.
-        this.requestPayment.requestPayment(detailToServer)
+        this.paymentApi.requestPayment(detailToServer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -444,8 +444,8 @@ class WebServices {
             })
     }
 
-    fun contactUs(server:ContactUsDetailToServer,handler:ContactUsHandler){
-        this.api.contactUs(server)
+    fun contactUs(detailToServer:ContactUsDetailToServer,handler:ContactUsHandler){
+        this.api.contactUs(detailToServer)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -490,9 +490,9 @@ class WebServices {
     }
 
     fun checkTransactionStatusResponse(merchantId:String,transactionRef:String,handler:CheckTransactionStatusHandler){
-        // The transaction status check shares the requestPayment client and base URL with
+        // The transaction status check shares the paymentApi client and base URL with
         // requestPayment.
-        this.requestPayment.checkTransactionStatus(merchantId,transactionRef)
+        this.paymentApi.checkTransactionStatus(merchantId,transactionRef)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
