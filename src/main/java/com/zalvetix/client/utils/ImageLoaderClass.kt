@@ -62,12 +62,11 @@ public class ImageLoaderClass(public var context: Context) {
      * pixels.
      */
     public fun displayOption(): DisplayImageOptions {
-        val displayImageOptions = DisplayImageOptions.Builder()
+        return DisplayImageOptions.Builder()
             .displayer(RoundedBitmapDisplayer(FrequentFunctions.covertDpToPixel(context, 4).toInt()))
             .showImageForEmptyUri(R.drawable.ic_place_holder)
             .showImageOnFail(R.drawable.ic_place_holder)
             .cacheOnDisk(true).build()
-        return displayImageOptions
     }
 
     public fun loadImage(uri: String, imageView: ImageView) {

@@ -56,9 +56,9 @@ class MediaPlayer {
 
     fun playRingTone(activity: Activity) {
 
-        val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        val ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         ringtone?.stop()
-         ringtone = RingtoneManager.getRingtone(activity, notification)
+         ringtone = RingtoneManager.getRingtone(activity, ringtoneUri)
         ringtone!!.play()
     }
 

@@ -19,22 +19,19 @@ object QuickBloxFunctions {
         // A fixed one-entry map sent as the user info with the call signal.
         val userInfo = HashMap<String, String>()
         userInfo["Key"] = "Value"
-        val currentSession = ClientApplication.currentSession
-        currentSession!!.acceptCall(userInfo)
+        ClientApplication.currentSession!!.acceptCall(userInfo)
     }
 
     @JvmStatic
     fun rejectCall() {
         val userInfo = HashMap<String, String>()
         userInfo["Key"] = "Value"
-        val currentSession = ClientApplication.currentSession
-        currentSession!!.rejectCall(userInfo)
+        ClientApplication.currentSession!!.rejectCall(userInfo)
     }
 
     @JvmStatic
     fun switchCamera() {
-        val currentSession = ClientApplication.currentSession
-        val mediaStreamManager = currentSession!!.mediaStreamManager
+        val mediaStreamManager = ClientApplication.currentSession!!.mediaStreamManager
         (mediaStreamManager.videoCapturer as QBRTCCameraVideoCapturer).switchCamera(object : CameraVideoCapturer.CameraSwitchHandler {
             override fun onCameraSwitchDone(b: Boolean) {
 
@@ -50,7 +47,6 @@ object QuickBloxFunctions {
     fun hangUpCall() {
         val userInfo = HashMap<String, String>()
         userInfo["Key"] = "Value"
-        val currentSession = ClientApplication.currentSession
-        currentSession!!.hangUp(userInfo)
+        ClientApplication.currentSession!!.hangUp(userInfo)
     }
 }

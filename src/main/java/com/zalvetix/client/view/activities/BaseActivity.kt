@@ -203,9 +203,9 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun locationCallback() {
         locationCallback = object : LocationCallback() {
-            override fun onLocationResult(location: LocationResult?) {
-                if (location != null)
-                    for (loc: Location in location.locations) {
+            override fun onLocationResult(locationResult: LocationResult?) {
+                if (locationResult != null)
+                    for (loc: Location in locationResult.locations) {
                         loc.let {
                             latitude = loc.latitude
                             longitude = loc.longitude

@@ -71,15 +71,15 @@ open class BaseFragment : Fragment() {
      * API 23 there are no runtime permissions, so it always returns 0.
      */
     fun checkPermission(permission: Array<String>): Int {
-        var shouldShowRequestPermissionRationale = 0
+        var deniedPermissionCount = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (item in permission) {
                 if (ContextCompat.checkSelfPermission(activity!!, item) != PackageManager.PERMISSION_GRANTED) {
-                    shouldShowRequestPermissionRationale++
+                    deniedPermissionCount++
                 }
             }
         }
-        return shouldShowRequestPermissionRationale
+        return deniedPermissionCount
     }
 
     /**

@@ -65,10 +65,10 @@ class ForgotPassword : BaseActivity(), ForgotPasswordView {
         baseshowFeedbackMessage(rootLayout, message)
     }
 
-    override fun onSuccessfullyGetResponse(forgetPassword: ForgotPasswordResponse) {
+    override fun onSuccessfullyGetResponse(forgotPasswordResponse: ForgotPasswordResponse) {
         // The screen stays open on success, so the field is cleared and the server's message is
         // shown instead.
         editTextEmail.setText("")
-        baseshowFeedbackMessage(rootLayout, forgetPassword.message)
+        baseshowFeedbackMessage(rootLayout, forgotPasswordResponse.message)
     }
 }

@@ -237,8 +237,8 @@ class MakePaymentActivity : BaseActivity(), PaymentActivityView {
             }
         })
         val textViewSubmit = view.findViewById<TextView>(R.id.textViewSubmit)
-        val textViewReason = view.findViewById<TextView>(R.id.textViewTitle)
-        textViewReason.text = getString(R.string.select_service_type)
+        val textViewTitle = view.findViewById<TextView>(R.id.textViewTitle)
+        textViewTitle.text = getString(R.string.select_service_type)
 
         val mRecyclerView = view.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason)
         mRecyclerView.layoutManager =  LinearLayoutManager(this)

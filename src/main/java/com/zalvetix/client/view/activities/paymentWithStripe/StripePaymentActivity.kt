@@ -101,10 +101,10 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
         // The order of list_for_servicetype sets each reason's position, and that position becomes
         // the service type number sent to the server.
         list.forEach {
-            val reasonList = DeclineReason()
-            reasonList.isChecked = false
-            reasonList.reasons = it
-            serviceTypeList.add(reasonList)
+            val declineReason = DeclineReason()
+            declineReason.isChecked = false
+            declineReason.reasons = it
+            serviceTypeList.add(declineReason)
         }
 
     }
@@ -120,7 +120,6 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
         val c = Calendar.getInstance()
         val mYear = c.get(Calendar.YEAR) // current year
         val mMonth = c.get(Calendar.MONTH) // current month
-        val mDay = c.get(Calendar.DAY_OF_MONTH)
         Log.e("year is", mYear.toString())
         // date select dialog; months before the current one in the current year are rejected
         val dialog = YearMonthPickerDialog(this, YearMonthPickerDialog.OnDateSetListener { year, monthOfYear ->
@@ -174,8 +173,7 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
     override fun onSuccessfullyUserTransaction(transactionResponse: UserTransactionResponse) {
         // Stores the walletAmount received in the intent as the wallet value.
         SharedPref.instance.setString(Constants.WALLET,walletAmount.toString())
-        var adapter = RequestFragment.adapter
-        adapter!!.customNotifyTransaction()
+        RequestFragment.adapter!!.customNotifyTransaction()
         // After payment succeeds, the user must choose a service type before the screen closes.
         dialogForDeclineReson()
     }
@@ -195,19 +193,19 @@ class StripePaymentActivity : BaseActivity(), StripePaymentActivityView {
         val builder = AlertDialog.Builder(mContext)
         val inflater = LayoutInflater.from(mContext)
         val dialogView = inflater.inflate(R.layout.view_decline_reason, null)
-        val sampleQuoteAdapter = DeclineReasonAdapter(this, serviceTypeList)
-        sampleQuoteAdapter.clickHandler(object : DeclineReasonAdapter.ClickListener {
+        val serviceTypeAdapter = DeclineReasonAdapter(this, serviceTypeList)
+        serviceTypeAdapter.clickHandler(object : DeclineReasonAdapter.ClickListener {
             override fun onItemClick(position: Int) {
                 checkedBoxPosition = position
             }
         })
-        val btnAdd = dialogView.findViewById<TextView>(R.id.buttonOk)
+        val buttonOk = dialogView.findViewById<TextView>(R.id.buttonOk)
         val tvTitle = dialogView.findViewById<TextView>(R.id.textViewTitle)
         tvTitle!!.text = getString(R.string.select_service_type)
-        val rvSerreason = dialogView.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason)
-        rvSerreason!!.layoutManager = LinearLayoutManager(mContext)
-        rvSerreason!!.adapter = sampleQuoteAdapter
-        btnAdd!!.setOnClickListener {
+        val rvDeclineReason = dialogView.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason)
+        rvDeclineReason!!.layoutManager = LinearLayoutManager(mContext)
+        rvDeclineReason!!.adapter = serviceTypeAdapter
+        buttonOk!!.setOnClickListener {
             FrequentFunctions.hideKeyBoard(mContext, it)
             // Stays on the dialog until an item has been tapped.
             if (checkedBoxPosition == -1)

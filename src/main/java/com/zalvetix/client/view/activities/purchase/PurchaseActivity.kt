@@ -36,7 +36,7 @@ import com.zalvetix.client.view.fragments.request.RequestFragment
 
 class PurchaseActivity : BaseActivity(), PurchaseActivityView {
 
-    private var imagec: Int? = null
+    private var channelImage: Int? = null
     private var itemName: String? = null
     private var itemPrice: Double? = null
     private var transactionReferenceNumber: String? = null
@@ -91,7 +91,7 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
     }
 
     private fun getData() {
-        imagec = intent.getIntExtra("imagec", 0)
+        channelImage = intent.getIntExtra("imagec", 0)
         itemName = intent.getStringExtra("itemName")
         countryCode = intent.getStringExtra("countryCode")
         itemPrice = intent.getDoubleExtra("itemPrice", 0.0)
@@ -99,7 +99,7 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
         transactionReferenceNumber = intent.getStringExtra("transactionReferenceNumber")
 
 
-        channel_pic.setImageResource(imagec!!)
+        channel_pic.setImageResource(channelImage!!)
         item_name.setText(itemName)
         reference_id.setText(transactionReferenceNumber)
         currency_id.setText(currency)
@@ -122,10 +122,10 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
         // One unchecked DeclineReason per string-array entry; list index matches array index.
         val reasons = resources.getStringArray(R.array.list_for_servicetype)
         for (i in reasons.indices) {
-            val nurseModel = DeclineReason()
-            nurseModel.setChecked(false)
-            nurseModel.setReasons(reasons[i])
-            serviceTypeList.add(nurseModel)
+            val declineReason = DeclineReason()
+            declineReason.setChecked(false)
+            declineReason.setReasons(reasons[i])
+            serviceTypeList.add(declineReason)
         }
 
 
@@ -186,8 +186,8 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
         })
 
         val cancelRoute = customView.findViewById<TextView>(R.id.cancelRoute)
-        val tvTitleCancel = customView.findViewById<TextView>(R.id.textViewTitle)
-        tvTitleCancel.text = getString(R.string.select_service_type)
+        val tvTitle = customView.findViewById<TextView>(R.id.textViewTitle)
+        tvTitle.text = getString(R.string.select_service_type)
         val rvDeclineReason = customView.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason)
         val layoutManager = LinearLayoutManager(this)
         rvDeclineReason.layoutManager = layoutManager
@@ -202,9 +202,9 @@ class PurchaseActivity : BaseActivity(), PurchaseActivityView {
                 } else {
                     // The server receives the 1-based position, e.g. list position 0 is sent as
                     // "1", so the order of list_for_servicetype matters.
-                    val loginModal = ServiceTypeDetailToServer(SharedPref.instance.getString(Constants.USER_ID),
+                    val serviceTypeDetailToServer = ServiceTypeDetailToServer(SharedPref.instance.getString(Constants.USER_ID),
                             workerId, (checkedBoxPosition + 1).toString())
-                    mPresenter.sendServiceType(loginModal)
+                    mPresenter.sendServiceType(serviceTypeDetailToServer)
                     mDialog.dismiss()
                 }
             }

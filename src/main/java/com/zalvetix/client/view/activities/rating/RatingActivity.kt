@@ -50,7 +50,7 @@ class RatingActivity : BaseActivity(), RatingActivityView {
      * returning false still lets the EditText handle the touch.
      */
     @OnTouch(R.id.editTextReview)
-    fun editTextEmailClick(): Boolean {
+    fun editTextReviewClick(): Boolean {
         (findViewById(R.id.scrollView) as ScrollView).requestDisallowInterceptTouchEvent(true);
         return false
     }

@@ -40,14 +40,14 @@ public final class RatingActivity_ViewBinding implements Unbinder {
                 target.textViewSubmitClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.editTextReview, "method 'editTextEmailClick'");
+        view = Utils.findRequiredView(source, R.id.editTextReview, "method 'editTextReviewClick'");
         view2131361918 = view;
         // Sees every touch event on the review field. The activity's return value decides whether
         // normal handling, such as focus, still happens.
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return target.editTextEmailClick();
+                return target.editTextReviewClick();
             }
         });
     }

@@ -137,7 +137,7 @@ class RegisterActivity : BaseActivity(), RegisterActivityView {
     private fun spannableStringMethod() {
         val text = getString(R.string.termsandcondition)
         var spannableString = SpannableString(text)
-        var clickableSpan: ClickableSpan = object : ClickableSpan() {
+        var termsClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Log.e("Terms and Conditon", "working")
 
@@ -146,9 +146,9 @@ class RegisterActivity : BaseActivity(), RegisterActivityView {
         // Characters 50 to 67 of the termsandcondition string are clickable, since the end index
         // is exclusive. These offsets are tied to the resource wording, so editing or translating
         // that text moves the clickable region.
-        spannableString.setSpan(clickableSpan, 50, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(termsClickableSpan, 50, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        var clickableSpan2: ClickableSpan = object : ClickableSpan() {
+        var privacyPolicyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Log.e("Privacy Policy", "working")
 
@@ -157,7 +157,7 @@ class RegisterActivity : BaseActivity(), RegisterActivityView {
 
         // The second span runs from offset 72 to the end of the string. setSpan throws if the text
         // is shorter than 72 characters.
-        spannableString.setSpan(clickableSpan2, 72, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(privacyPolicyClickableSpan, 72, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         textViewTermsAndCondition.setText(spannableString)
         // Without LinkMovementMethod the ClickableSpans never receive taps.

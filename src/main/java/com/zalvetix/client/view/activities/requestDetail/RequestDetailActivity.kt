@@ -158,12 +158,12 @@ class RequestDetailActivity : BaseActivity(), AllLocalHandler, RequestDetailActi
         val currentDate = DateFunctions.dateFromMilisec(newCalendar.time)
 
         // The dialog's months are zero-based, hence the +1, so index 2 becomes "03".
-        val date = if (month + 1 < 10) "0" + (month + 1) else (month + 1).toString()
+        val monthString = if (month + 1 < 10) "0" + (month + 1) else (month + 1).toString()
 
-        val datestring = if (day < 10) "0" + day else day.toString()
+        val dayString = if (day < 10) "0" + day else day.toString()
 
         // Built as year-month-day, for comparison with currentDate.
-        val selectedDate = year.toString() + "-" + date + "-" + datestring
+        val selectedDate = year.toString() + "-" + monthString + "-" + dayString
 
         val mTimePicker: TimePickerDialog
         // The picker starts at the current time. selectedHour arrives as 0–23.

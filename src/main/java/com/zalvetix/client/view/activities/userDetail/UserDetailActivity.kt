@@ -26,16 +26,15 @@ public class UserDetailActivity : BaseActivity(), AllLocalHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_detail)
-        var activity = this
         // Binding attaches the click handler for textViewRequest; it must run before the screen is
         // used.
-        ButterKnife.bind(activity)
+        ButterKnife.bind(this)
 
         // setData reads the worker held by AllLocalHandler; its rating and reviews must be
         // non-null or this throws.
         setData()
 
-        customToolBarWithBackIcon(activity, toolBar, getString(R.string.Detail))
+        customToolBarWithBackIcon(this, toolBar, getString(R.string.Detail))
     }
 
     //endregion

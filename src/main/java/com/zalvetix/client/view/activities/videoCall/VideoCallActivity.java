@@ -164,13 +164,13 @@ public class VideoCallActivity extends BaseActivity implements QBRTCSessionConne
      * The renderer is attached before the view is configured; mirror is the inverse of
      * remoteRenderer, and both callers pass true, so neither view is mirrored.
      */
-    private void fillVideoView2(QBRTCSurfaceView videoView, QBRTCVideoTrack videoTrack, boolean remoteRenderer) {
+    private void fillLocalVideoView(QBRTCSurfaceView videoView, QBRTCVideoTrack videoTrack, boolean remoteRenderer) {
         videoTrack.addRenderer(new VideoRenderer(videoView));
         updateVideoView(videoView, !remoteRenderer, RendererCommon.ScalingType.SCALE_ASPECT_FILL);
     }
 
 
-    private void fillVideoView(QBRTCSurfaceView videoView, QBRTCVideoTrack videoTrack, boolean remoteRenderer) {
+    private void fillRemoteVideoView(QBRTCSurfaceView videoView, QBRTCVideoTrack videoTrack, boolean remoteRenderer) {
         videoTrack.addRenderer(new VideoRenderer(videoView));
         updateVideoView(videoView, !remoteRenderer, RendererCommon.ScalingType.SCALE_ASPECT_FILL);
     }
@@ -223,12 +223,12 @@ public class VideoCallActivity extends BaseActivity implements QBRTCSessionConne
 
     @Override
     public void onLocalVideoTrackReceive(BaseSession baseSession, QBRTCVideoTrack qbrtcVideoTrack) {
-        fillVideoView2(localView, qbrtcVideoTrack, true);
+        fillLocalVideoView(localView, qbrtcVideoTrack, true);
     }
 
     @Override
     public void onRemoteVideoTrackReceive(BaseSession baseSession, QBRTCVideoTrack qbrtcVideoTrack, Integer integer) {
-        fillVideoView(opponentView, qbrtcVideoTrack, true);
+        fillRemoteVideoView(opponentView, qbrtcVideoTrack, true);
     }
 
     public void updateUiAfterPickTheCall() {

@@ -67,12 +67,12 @@ class WorkersListActivity : BaseActivity() , WorkersListView {
                     Log.e("latitude", BaseActivity.latitude.toString())
                     handler.postDelayed(this, 100)
                 } else {
-                    var obj = GetWorkersDetailToServer(
+                    var workersDetailToServer = GetWorkersDetailToServer(
                         categoryId,
                         BaseActivity.latitude.toString(),
                         BaseActivity.longitude.toString()
                     )
-                    mPresenter.getWorkersList(obj)
+                    mPresenter.getWorkersList(workersDetailToServer)
                     // Drops any pending post of this runnable so the request is sent only once.
                     handler.removeCallbacks(this)
                 }

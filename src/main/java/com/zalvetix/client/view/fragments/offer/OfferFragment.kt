@@ -135,10 +135,9 @@ class OfferFragment : BaseFragment(), OfferFragmentView, CustomOffersAdapter.Cli
 
         val builder = AlertDialog.Builder(activity!!)
         val view = LayoutInflater.from(activity).inflate(R.layout.view_decline_reason, null)
-        // Local adapter for reasons; it shadows the offers adapter field.
-        val adapter = DeclineReasonAdapter(activity!!, listOfDeclineReason)
+        val declineReasonAdapter = DeclineReasonAdapter(activity!!, listOfDeclineReason)
 
-        adapter.clickHandler(object : DeclineReasonAdapter.ClickListener {
+        declineReasonAdapter.clickHandler(object : DeclineReasonAdapter.ClickListener {
             override fun onItemClick(position: Int) {
                 // Records the tapped reason; only the latest tap is kept.
                 checkedBoxPosition = position
@@ -149,7 +148,7 @@ class OfferFragment : BaseFragment(), OfferFragmentView, CustomOffersAdapter.Cli
         view.findViewById<TextView>(R.id.textViewTitle).text = getString(R.string.reason)
         val recyclerViewDeclineReason = view.findViewById<RecyclerView>(R.id.recyclerViewDeclineReason)
         recyclerViewDeclineReason.layoutManager = LinearLayoutManager(activity!!)
-        recyclerViewDeclineReason.adapter = adapter
+        recyclerViewDeclineReason.adapter = declineReasonAdapter
         textViewContinue.setOnClickListener {
 
             FrequentFunctions.hideKeyBoard(activity!!, it)

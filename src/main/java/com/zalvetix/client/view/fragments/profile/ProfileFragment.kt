@@ -137,9 +137,9 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
       val firstName=(this.view!!.findViewById<EditText>(R.id.editTextFirstname)).text.toString()
       val lastName=(this.view!!.findViewById<EditText>(R.id.editTextLastName)).text.toString()
       val PhoneNumber=(this.view!!.findViewById<EditText>(R.id.editTextPhoneNumber)).text.toString()
-      val updateProfile= UpdateUserDetailToServer(UserId, firstName, lastName, PhoneNumber,"")
+      val updateUserDetailToServer= UpdateUserDetailToServer(UserId, firstName, lastName, PhoneNumber,"")
       //Call In Presenter
-      mPresenter.updateProfile(updateProfile, mImageFile)
+      mPresenter.updateProfile(updateUserDetailToServer, mImageFile)
    }
 
    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -168,8 +168,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ProfileFragmentVie
          if (requestCode == Constants.CAMERA_INTENT) {
             // The camera result's Intent is not read here. The photo is taken from the file passed
             // as EXTRA_OUTPUT.
-            val rotatedBitmap: Bitmap = BitmapFactory.decodeFile(mImageFile!!.path)
-            val resizedBitmap: Bitmap = FilesFunctions.getResizedBitmap(rotatedBitmap, 700,700)
+            val bitmap: Bitmap = BitmapFactory.decodeFile(mImageFile!!.path)
+            val resizedBitmap: Bitmap = FilesFunctions.getResizedBitmap(bitmap, 700,700)
             view!!.findViewById<CircleImageView>(R.id.profilePic).setImageBitmap(resizedBitmap)
             // mImageFile is replaced with a file holding the 700x700 bitmap, so the update sends
             // the resized image.

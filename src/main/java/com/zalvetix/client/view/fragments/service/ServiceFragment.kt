@@ -170,9 +170,9 @@ class ServiceFragment : BaseFragment(), ServiceFragmentView {
     }
     fun setTestimonialAdapter(testimonials: List<Testimonial>) {
         val testimonialAdapter = TestimonialAdapter(activity!!, testimonials)
-        val mLayoutManager2 = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        val testimonialLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         val recyclerViewTestomonial = view!!.findViewById<RecyclerView>(R.id.recyclerViewTestomonial)
-        recyclerViewTestomonial.layoutManager = mLayoutManager2
+        recyclerViewTestomonial.layoutManager = testimonialLayoutManager
         recyclerViewTestomonial.adapter = testimonialAdapter
     }
     fun filterData(text: String) {

@@ -10,6 +10,6 @@ interface ServiceFragmentView {
     fun showFeedBackMessage(mesage : String)
     fun showProgressDialog()
     fun hideProgressDialog()
-    fun onSuccessfullyGetHomeData(mHomeData: GetHomeDataResponse)
+    fun onSuccessfullyGetHomeData(getHomeDataResponse: GetHomeDataResponse)
 
 }

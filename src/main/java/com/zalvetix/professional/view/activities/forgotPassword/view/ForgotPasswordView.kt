@@ -9,6 +9,6 @@ interface ForgotPasswordView
 {
     fun showFeedBackMessage(message:String)
     fun showProgressDialog()
-    fun onSuccessfullyGetResponse(forgetPassword: ForgotPasswordResponse)
+    fun onSuccessfullyGetResponse(forgotPasswordResponse: ForgotPasswordResponse)
     fun hideProgressDialog()
 }
